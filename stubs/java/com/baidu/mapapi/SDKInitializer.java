@@ -1,0 +1,10 @@
+// Stand-in for Baidu's map SDK (native renderer, not served): there is nothing to initialise.
+package com.baidu.mapapi;
+
+import android.content.Context;
+
+public class SDKInitializer {
+
+	public static void initialize(Context context) {
+	}
+}
