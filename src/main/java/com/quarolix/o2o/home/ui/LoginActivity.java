@@ -127,7 +127,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 doFinish();
             } else if (respMsg.equals("2")) {// 1-成功；2-用户名或密码错误；3-帐号未审核通过
                 ToastUtil.showToast("用户名或密码错误");
-            } else if (msg.equals("3")) {
+            } else if (respMsg.equals("3")) {
                 ToastUtil.showToast("您的帐号未审核通过");
             } else {
                 ToastUtil.showToast("登录失败");
