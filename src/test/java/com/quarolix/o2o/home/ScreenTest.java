@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /** Screens' tests: the backend stand-in runs in-process and the JVM's HTTP proxy points at it. */
@@ -39,10 +40,10 @@ public abstract class ScreenTest {
 		System.setProperty("http.proxyPort", PROXY_PORT);
 	}
 
-	/** Runs the main looper until the condition holds, while requests run on their threads. */
+	/** Runs the main looper (its clock keeping pace) until the condition holds, while requests run on their threads. */
 	protected static void waitFor(String what, Callable<Boolean> condition) throws Exception {
 		for (int i = 0; i < 1000; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 			if (condition.call()) {
 				return;
 			}
