@@ -93,7 +93,7 @@ public class UserActivity extends BaseActivity{
         if(!UserUtil.isLogin()){
             ZLHApplication.applicationContext().switchToPage(getParent(), LoginActivity.class, null, 500);
         } else{
-        	 ZLHApplication.applicationContext().switchToPage(getParent(), UpdateUserInfo.class, null, 700);
+        	 ZLHApplication.applicationContext().switchToPage(this, UpdateUserInfo.class, null, 700);
         }
     }
 	
@@ -105,7 +105,7 @@ public class UserActivity extends BaseActivity{
                 ZLHApplication.applicationContext().switchToPage(getParent(), LoginActivity.class, null, 500);
                 return ;
             }
-			ZLHApplication.applicationContext().switchToPage(getParent(), EditPwdActivity.class, null, 501);
+			ZLHApplication.applicationContext().switchToPage(this, EditPwdActivity.class, null, 501);
 			break;
 		case R.id.adsMgLL: 
 			if(!UserUtil.isLogin()){
