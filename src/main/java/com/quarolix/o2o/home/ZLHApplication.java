@@ -74,7 +74,7 @@ public class ZLHApplication extends Application {
 	}
 
 	private void initDB() {
-
+		initCityData();
 	}
 	
 	
@@ -229,7 +229,6 @@ public class ZLHApplication extends Application {
 	/**
 	 * 把城市信息拷贝至手机，存储至本机
 	 */
-	@SuppressWarnings("unused")
 	private void initCityData(){
 		AssetManager mAssetManager = getAssets();
 		String dbFilePath = StorageUtil.getInternalStoragePath()+"db/city.db";

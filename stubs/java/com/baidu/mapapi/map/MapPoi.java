@@ -1,0 +1,23 @@
+// Stand-in for Baidu's map SDK (native renderer, not served): a named place on the map.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class MapPoi {
+
+	private final String name;
+	private final LatLng position;
+
+	MapPoi(String name, LatLng position) {
+		this.name = name;
+		this.position = position;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public LatLng getPosition() {
+		return position;
+	}
+}

@@ -1,0 +1,13 @@
+// Stand-in for Baidu's map SDK (native renderer, not served): a change of the map's centre.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class MapStatusUpdate {
+
+	final LatLng target;
+
+	MapStatusUpdate(LatLng target) {
+		this.target = target;
+	}
+}
