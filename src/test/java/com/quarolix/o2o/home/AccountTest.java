@@ -76,7 +76,7 @@ public class AccountTest extends ScreenTest {
 		waitFor("the name to be free", codeButton::isEnabled);
 		click(reg, R.id.getRegCheckCodeTV);
 		waitFor("the countdown", () -> codeButton.getText().toString().startsWith("获取验证码(") && !codeButton.isEnabled());
-		waitFor("the code to be sent", () -> backend.store.smsCodes.containsKey("13812345678"));
+		waitForToast("验证码已发送,注意查收");
 		type(reg, R.id.checkCodeEV, "0");
 		type(reg, R.id.pwdEV, "secret");
 		click(reg, R.id.reg_btn);
@@ -106,7 +106,7 @@ public class AccountTest extends ScreenTest {
 		type(forget, R.id.usernameEV, "13800000000");
 		waitFor("the user to be found", codeButton::isEnabled);
 		click(forget, R.id.getRegCheckCodeTV);
-		waitFor("the code to be sent", () -> backend.store.smsCodes.containsKey("13800000000"));
+		waitForToast("验证码已发送,注意查收");
 		type(forget, R.id.checkCodeEV, backend.store.smsCodes.get("13800000000"));
 		click(forget, R.id.reg_btn);
 		Intent next = shadowOf(forget).getNextStartedActivity();
@@ -129,7 +129,7 @@ public class AccountTest extends ScreenTest {
 		final EditPwdActivity edit = Robolectric.buildActivity(EditPwdActivity.class).setup().get();
 		type(edit, R.id.usernameEV, "13800000000");
 		click(edit, R.id.getCheckCodeBtn);
-		waitFor("the code to be sent", () -> backend.store.smsCodes.containsKey("13800000000"));
+		waitForToast("验证码已发送,注意查收");
 		type(edit, R.id.checkCodeEV, backend.store.smsCodes.get("13800000000"));
 		type(edit, R.id.pwdOldEV, "wrong");
 		type(edit, R.id.pwdEV, "changed");

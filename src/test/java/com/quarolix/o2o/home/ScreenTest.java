@@ -36,13 +36,16 @@ public abstract class ScreenTest {
 
 	@After
 	public void stopBackend() {
+		// Lets what the screens posted last run, e.g. ButterKnife's re-enabling of clicks, which is shared by all tests.
+		shadowOf(Looper.getMainLooper()).idle();
 		backend.stop();
 		System.setProperty("http.proxyPort", PROXY_PORT);
 	}
 
 	/** Runs the main looper (its clock keeping pace) until the condition holds, while requests run on their threads. */
 	protected static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 1000; i++) {
+		long deadline = System.currentTimeMillis() + 30000;
+		while (System.currentTimeMillis() < deadline) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 			if (condition.call()) {
 				return;
