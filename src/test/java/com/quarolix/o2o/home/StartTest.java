@@ -1,9 +1,11 @@
 package com.quarolix.o2o.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -14,6 +16,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -30,6 +33,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -110,7 +114,7 @@ public class StartTest extends ScreenTest {
 	}
 
 	@Test
-	public void homeCityFromFixOrTaiyuan() throws Exception {
+	public void homeCityFromFixOrPicker() throws Exception {
 		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
 		fix.setLatitude(40.08);
 		fix.setLongitude(113.3);
@@ -119,11 +123,25 @@ public class StartTest extends ScreenTest {
 		Address address = new Address(Locale.CHINA);
 		address.setLocality("大同市");
 		DeviceGeocoder.results = Arrays.asList(address);
-		final TextView city = tab(HomeActivity.class).get().findViewById(R.id.locationCityTV);
+		HomeActivity home = tab(HomeActivity.class).get();
+		final TextView city = home.findViewById(R.id.locationCityTV);
 		waitFor("the city", () -> city.getText().toString().equals("大同"));
 		assertEquals("大同市", Constant.DEFAULT_CITY);
 
-		shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, null);
+		click(city);
+		Dialog picker = ShadowDialog.getLatestDialog();
+		shadowOf((ListView) picker.findViewById(R.id.provinceLV)).clickFirstItemContainingText("内蒙古自治区");
+		shadowOf((ListView) picker.findViewById(R.id.cityLV)).clickFirstItemContainingText("锡林郭勒盟");
+		shadowOf((ListView) picker.findViewById(R.id.districtLV)).clickFirstItemContainingText("锡林浩特市");
+		click(picker.findViewById(R.id.confirmBtn));
+		assertFalse(picker.isShowing());
+		assertEquals("锡林郭勒", city.getText().toString());
+		assertEquals("锡林郭勒盟", Constant.DEFAULT_CITY);
+	}
+
+	@Test
+	public void homeCityFallsBackToTaiyuanWithoutFix() throws Exception {
+		Constant.DEFAULT_CITY = "大同市";
 		tab(HomeActivity.class);
 		waitFor("the fallback city", () -> Constant.DEFAULT_CITY.equals("太原"));
 	}
