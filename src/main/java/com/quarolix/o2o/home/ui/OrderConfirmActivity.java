@@ -416,8 +416,7 @@ public class OrderConfirmActivity extends BaseActivity implements
 				orderMap.put("userIdd", yyModel.getId() + "");
 				orderMap.put("dsc", remarkET.getText().toString().trim());
 				// These tags are set only by the address result and onDateSet. The checks above
-				// ensure they exist, except when the address picker returned without data, which
-				// still sets adsLoaded.
+				// ensure they exist.
 				orderMap.put("addressId", selectAdsTV.getTag().toString());// 地址编号
 				orderMap.put("spbill_create_ip", DeviceUtil.getIPAds());// 微信支付IP
 				orderMap.put("appointTimeL", selectTimeTV.getTag().toString());// 预约时间
@@ -840,8 +839,6 @@ public class OrderConfirmActivity extends BaseActivity implements
 						adsId = ads.getId();
 					}
 				}
-			} else {
-				adsLoaded = true;
 			}
 		}
 	}
@@ -1217,7 +1214,7 @@ public class OrderConfirmActivity extends BaseActivity implements
 			if (respMsg.equals("1")) {
 				LogUtil.e("订单返回：" + respData);
 				// 实付为零时无需支付
-				if (StringUtil.converToFloatNumBy(goodsTotalPrice - cardTotalPrice, 1) == 0) {
+				if (StringUtil.converToFloatNumBy(goodsTotalPrice + gfTotalPrice - cardTotalPrice, 1) == 0) {
 					ToastUtil.showToast("订单生成成功,请等待确认");
 					doFinish();
 				} else {

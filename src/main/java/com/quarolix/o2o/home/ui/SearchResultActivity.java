@@ -2,7 +2,6 @@ package com.quarolix.o2o.home.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.widget.AdapterView;
@@ -82,13 +81,6 @@ public class SearchResultActivity extends BaseActivity implements AdapterView.On
 		loadData();
 		// Registered with the application so other parts can post 4005 and 4006 booking messages
 		// to this screen.
-		handler = new Handler() {
-			@Override
-			public void handleMessage(Message msg) {
-				super.handleMessage(msg);
-			}
-
-		};
 		ZLHApplication.applicationContext().setHandler(handler);
 	}
 
@@ -102,6 +94,7 @@ public class SearchResultActivity extends BaseActivity implements AdapterView.On
 	@Override
 	protected void handlerMessage(Message msg) {
 		super.handlerMessage(msg);
+		if (msg.what != 4005 && msg.what != 4006) return;
 		Intent i = new Intent();
 		if (!UserUtil.isLogin()) {
 			ZLHApplication.applicationContext()
@@ -148,6 +141,7 @@ public class SearchResultActivity extends BaseActivity implements AdapterView.On
 			// This throws NumberFormatException if the business id is null or not numeric.
 			shop.setId(Long.parseLong(goods.getBusinessId()));
 			shop.setTypeId("2");
+			shop.setIsConfirm(goods.getIsConfirm());
 			i.putExtra("shop", shop);
 			ZLHApplication.app()
 				.switchToPage(instance, GoodsDetailActivity.class, i, 0);

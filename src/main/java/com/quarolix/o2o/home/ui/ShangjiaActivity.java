@@ -376,6 +376,7 @@ public class ShangjiaActivity extends BaseActivity implements View.OnClickListen
 						}
 					} else {
 						adapter = new ShangjiaListAdapter(instance, list, selectMode);
+						adapter.setHandler(handler);
 						shangjiaListView.setAdapter(adapter);
 					}
 				}else if (page == 1)

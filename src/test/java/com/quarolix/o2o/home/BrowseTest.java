@@ -1,0 +1,158 @@
+package com.quarolix.o2o.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.quarolix.o2o.home.ui.GoodsDetailActivity;
+import com.quarolix.o2o.home.ui.GoodsListActivity;
+import com.quarolix.o2o.home.ui.ImagePreActivity;
+import com.quarolix.o2o.home.ui.JishiActivity;
+import com.quarolix.o2o.home.ui.JishiDetailActivity;
+import com.quarolix.o2o.home.ui.LoginActivity;
+import com.quarolix.o2o.home.ui.SearchActivity;
+import com.quarolix.o2o.home.ui.SearchResultActivity;
+import com.quarolix.o2o.home.ui.ShangjiaActivity;
+import com.quarolix.o2o.home.ui.ShangjiaDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Technicians, merchants, goods and search, through the screens and the backend stand-in. */
+public class BrowseTest extends ScreenTest {
+
+	static ListView list(Activity a, int id) {
+		View v = a.findViewById(id);
+		return v instanceof PullToRefreshListView ? ((PullToRefreshListView) v).getRefreshableView() : (ListView) v;
+	}
+
+	static int items(ListView lv) {
+		return lv.getAdapter() == null ? 0 : lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
+	}
+
+	static View row(ListView lv, int item) {
+		return lv.getAdapter().getView(item + lv.getHeaderViewsCount(), null, lv);
+	}
+
+	static void clickItem(ListView lv, int item) {
+		int p = item + lv.getHeaderViewsCount();
+		lv.performItemClick(row(lv, item), p, lv.getAdapter().getItemId(p));
+	}
+
+	static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	static String text(Activity a, int id) {
+		return text(a.getWindow().getDecorView(), id);
+	}
+
+	/** Builds the screen the given one started last, with its intent. */
+	static <T extends Activity> T start(Activity from, Class<T> cls) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertEquals(cls.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(cls, next).setup().get();
+	}
+
+	static <T extends Activity> T open(Class<T> cls, String... extras) {
+		Intent i = new Intent();
+		for (int k = 0; k < extras.length; k += 2) {
+			i.putExtra(extras[k], extras[k + 1]);
+		}
+		return Robolectric.buildActivity(cls, i).setup().get();
+	}
+
+	@Test
+	public void technicianListForMenuAndDetailWithWorks() throws Exception {
+		JishiActivity jishi = open(JishiActivity.class, "menuId", "6", "menuName", "水电工");
+		ListView lv = list(jishi, R.id.jsLV);
+		waitFor("technicians", () -> items(lv) > 0);
+		// The other plumber works in another city.
+		assertEquals(1, items(lv));
+		assertEquals("周师傅", text(row(lv, 0), R.id.userNameTV));
+
+		clickItem(lv, 0);
+		JishiDetailActivity detail = start(jishi, JishiDetailActivity.class);
+		waitFor("profile", () -> text(detail, R.id.userNameTV).equals("周师傅"));
+		assertEquals("61", text(detail, R.id.yyTV));
+		assertEquals("1", text(detail, R.id.zpTV));
+		((LinearLayout) detail.findViewById(R.id.zuopinLL)).getChildAt(0).performClick();
+		assertEquals("1/2", text(start(detail, ImagePreActivity.class), R.id.page_show));
+	}
+
+	@Test
+	public void merchantListGoodsAndGoodsDetail() throws Exception {
+		ShangjiaActivity shangjia = open(ShangjiaActivity.class, "menuId", "23", "menuName", "水电材料");
+		ListView lv = list(shangjia, R.id.sjLV);
+		waitFor("shops", () -> items(lv) > 0);
+		assertEquals(1, items(lv));
+
+		clickItem(lv, 0);
+		ShangjiaDetailActivity detail = start(shangjia, ShangjiaDetailActivity.class);
+		ListView goods = list(detail, R.id.goodsLV);
+		waitFor("shop goods", () -> items(goods) == 2);
+		assertEquals("水电建材店", text(detail, R.id.companyTV));
+		detail.findViewById(R.id.showAllGoodsLL).performClick();
+		GoodsListActivity all = start(detail, GoodsListActivity.class);
+		waitFor("goods list", () -> items(list(all, R.id.goodsLV)) == 2);
+
+		clickItem(goods, 1);
+		GoodsDetailActivity goodsDetail = start(detail, GoodsDetailActivity.class);
+		waitFor("goods", () -> text(goodsDetail, R.id.goodsNameTV).equals("铜芯电线"));
+		assertEquals("￥120.0", text(goodsDetail, R.id.priceTV));
+		assertEquals("2.5平方 100米", text(goodsDetail, R.id.ggTV));
+	}
+
+	@Test
+	public void searchWithAHitAndWithNone() throws Exception {
+		SearchActivity search = open(SearchActivity.class);
+		search.findViewById(R.id.searchBtn).performClick();
+		waitForToast("请输入要搜索的材料或技师名称");
+		assertNull(shadowOf(search).getNextStartedActivity());
+
+		((TextView) search.findViewById(R.id.search_et)).setText("电线");
+		search.findViewById(R.id.searchBtn).performClick();
+		SearchResultActivity result = start(search, SearchResultActivity.class);
+		ListView lv = list(result, R.id.sjLV);
+		waitFor("results", () -> items(lv) > 0);
+		assertEquals(1, items(lv));
+		assertEquals("铜芯电线", text(row(lv, 0), R.id.goodsNameTV));
+
+		SearchResultActivity none = open(SearchResultActivity.class, "key", "不存在的东西");
+		waitFor("no results", () -> none.findViewById(R.id.noDataIV).getVisibility() == View.VISIBLE);
+	}
+
+	@Test
+	public void bookingWhileLoggedOutLeadsToLogin() throws Exception {
+		JishiDetailActivity detail = open(JishiDetailActivity.class, "jsId", "3", "isConfirm", "1");
+		detail.findViewById(R.id.yyBtn).performClick();
+		start(detail, LoginActivity.class);
+
+		// After a pull-down the rebuilt list still books.
+		ShangjiaActivity shangjia = open(ShangjiaActivity.class, "menuId", "15", "menuName", "公司");
+		ListView lv = list(shangjia, R.id.sjLV);
+		waitFor("shops", () -> items(lv) > 0);
+		shangjia.onPullDownToRefresh(null);
+		waitFor("refreshed shops", () -> items(list(shangjia, R.id.sjLV)) > 0);
+		row(list(shangjia, R.id.sjLV), 0).findViewById(R.id.yyBtn).performClick();
+		waitFor("login", () -> shadowOf(shangjia).peekNextStartedActivity() != null);
+		start(shangjia, LoginActivity.class);
+
+		// Loading the results opens nothing; buying from them asks for login.
+		SearchResultActivity result = open(SearchResultActivity.class, "key", "电线");
+		ListView rs = list(result, R.id.sjLV);
+		waitFor("results", () -> items(rs) > 0);
+		assertNull(shadowOf(result).getNextStartedActivity());
+		row(rs, 0).findViewById(R.id.buyBtn).performClick();
+		waitFor("login", () -> shadowOf(result).peekNextStartedActivity() != null);
+		start(result, LoginActivity.class);
+	}
+}
