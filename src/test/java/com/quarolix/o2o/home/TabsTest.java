@@ -115,7 +115,8 @@ public class TabsTest extends ScreenTest {
 		bookings.pause();
 		final OrderConfirmActivity order = Robolectric.buildActivity(OrderConfirmActivity.class, open).setup().get();
 		waitFor("the order", () -> text(order, R.id.serviceNameTV).equals("王设计"));
-		click(order.findViewById(R.id.actionBtn));
+		assertEquals("取消", text(order, R.id.action2Btn));
+		click(order.findViewById(R.id.action2Btn));
 		click(ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
 		waitForToast("订单取消成功");
 		waitFor("the order to close", order::isFinishing);
