@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -35,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 
@@ -46,14 +43,9 @@ public class AddressTest extends ScreenTest {
 
 	@Before
 	public void deviceAt() {
-		Location fix = new Location(LocationManager.GPS_PROVIDER);
-		fix.setLatitude(37.81);
-		fix.setLongitude(112.57);
-		LocationManager manager = (LocationManager) ZLHApplication.app().getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
 		Address address = new Address(Locale.CHINA);
 		address.setAddressLine(0, STREET);
-		DeviceGeocoder.results = Arrays.asList(address);
+		DeviceGeocoder.placeDevice(LocationManager.GPS_PROVIDER, 37.81, 112.57, address);
 	}
 
 	private static void waitForRows(final ListView list, final int rows) throws Exception {

@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
-import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Handler;
@@ -70,15 +69,10 @@ public class AppStartTest {
 
 	@Test
 	public void deviceFixReachesListenerWithCity() {
-		Location fix = new Location(LocationManager.GPS_PROVIDER);
-		fix.setLatitude(37.87);
-		fix.setLongitude(112.55);
-		LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
 		Address address = new Address(Locale.CHINA);
 		address.setLocality("太原市");
 		address.setSubLocality("小店区");
-		DeviceGeocoder.results = Arrays.asList(address);
+		DeviceGeocoder.placeDevice(LocationManager.GPS_PROVIDER, 37.87, 112.55, address);
 
 		Recorder recorder = new Recorder();
 		LocationUtil.getInstance(recorder).startLocation();

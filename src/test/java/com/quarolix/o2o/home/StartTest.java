@@ -6,11 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.location.Address;
-import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -35,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Arrays;
 import java.util.Locale;
 
 /** The start: welcome screen, the tab bar and the Home tab. */
@@ -115,14 +112,9 @@ public class StartTest extends ScreenTest {
 
 	@Test
 	public void homeCityFromFixOrPicker() throws Exception {
-		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
-		fix.setLatitude(40.08);
-		fix.setLongitude(113.3);
-		LocationManager manager = (LocationManager) ZLHApplication.app().getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
 		Address address = new Address(Locale.CHINA);
 		address.setLocality("大同市");
-		DeviceGeocoder.results = Arrays.asList(address);
+		DeviceGeocoder.placeDevice(LocationManager.NETWORK_PROVIDER, 40.08, 113.3, address);
 		HomeActivity home = tab(HomeActivity.class).get();
 		final TextView city = home.findViewById(R.id.locationCityTV);
 		waitFor("the city", () -> city.getText().toString().equals("大同"));
