@@ -79,7 +79,7 @@ public class BackendServer {
             byte[] file = null;
             if (type != null && type.startsWith("multipart/form-data")) file = multipart(body, type, p);
             else form(new String(body, UTF_8), p);
-            out = route(slash < 0 ? "" : path.substring(1, slash), path.substring(slash + 1), p, file);
+            out = route(path.substring(slash + 1), p, file);
         } catch (RuntimeException e) {
             e.printStackTrace();
             ex.sendResponseHeaders(500, -1);
@@ -100,8 +100,7 @@ public class BackendServer {
         ex.close();
     }
 
-    private Object route(String context, String route, Map<String, String> p, byte[] file) {
-        boolean raw = context.equals("service_plat");
+    private Object route(String route, Map<String, String> p, byte[] file) {
         JsonObject u, o;
         switch (route) {
             case "common/show_icon":
@@ -207,15 +206,11 @@ public class BackendServer {
                 }
                 return reply("1", array(valid));
             case "mobile/airPay/air_pay_sign":
-                if (raw) return new JsonPrimitive(aliPay(p.get("outTradeId"), p.get("subject"), p.get("body"), number(p.get("price"))));
                 o = store.order(p.get("orderId"));
                 return o == null ? reply("0", null) : reply("1", new JsonPrimitive(aliPay(s(o, "orderId"), s(o, "userNmm"), s(o, "dsc"), due(o))));
             case "mobile/wxPay/wx_pay_sign":
-                if (raw) return wxPay(p.get("outTradeId"));
                 o = store.order(p.get("orderId"));
                 return o == null ? reply("0", null) : reply("1", wxPay(s(o, "orderId")));
-            case "app/app_pay.php":
-                return wxPay(String.valueOf(System.currentTimeMillis()));
             case "mobile/DecEvalua/save":
                 return saveComment(p);
             case "mobile/DecEvalua/list_data":
@@ -349,7 +344,7 @@ public class BackendServer {
         o.addProperty("orderType", s(seller, "typeId"));
         o.addProperty("state", "3");
         o.addProperty("images", s(seller, "images"));
-        o.addProperty("adTimeL", String.valueOf(System.currentTimeMillis()));
+        o.addProperty("adTimeL", p.get("appointTimeL"));
         o.addProperty("address", s(ads, "region") + s(ads, "address"));
         o.addProperty("name", s(ads, "name"));
         o.addProperty("mobile", s(ads, "mobile"));

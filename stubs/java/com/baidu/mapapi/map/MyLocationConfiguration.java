@@ -4,7 +4,7 @@ package com.baidu.mapapi.map;
 public class MyLocationConfiguration {
 
 	public enum LocationMode {
-		NORMAL, FOLLOWING, COMPASS
+		COMPASS
 	}
 
 	final LocationMode mode;

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.quarolix.o2o.home.settingstore.AppPreferenceSetting;
 import com.quarolix.o2o.home.ui.AboutActivity;
-import com.quarolix.o2o.home.ui.EditPwdActivity;
 import com.quarolix.o2o.home.ui.ForgetPwdActivity;
 import com.quarolix.o2o.home.ui.LoginActivity;
 import com.quarolix.o2o.home.ui.RegActivity;
@@ -121,25 +120,6 @@ public class AccountTest extends ScreenTest {
 		click(reset, R.id.confirmBtn);
 		waitForToast("密码重置成功");
 		assertEquals(EncryptUtil.Md5Password("newpass"), storedPassword("13800000000"));
-	}
-
-	@Test
-	public void changePasswordChecksTheOldOne() throws Exception {
-		loginAs("13800000000");
-		final EditPwdActivity edit = Robolectric.buildActivity(EditPwdActivity.class).setup().get();
-		type(edit, R.id.usernameEV, "13800000000");
-		click(edit, R.id.getCheckCodeBtn);
-		waitForToast("验证码已发送,注意查收");
-		type(edit, R.id.checkCodeEV, backend.store.smsCodes.get("13800000000"));
-		type(edit, R.id.pwdOldEV, "wrong");
-		type(edit, R.id.pwdEV, "changed");
-		click(edit, R.id.confirmBtn);
-		waitForToast("原始密码错误");
-		type(edit, R.id.pwdOldEV, "123456");
-		click(edit, R.id.confirmBtn);
-		waitFor("the change", edit::isFinishing);
-		assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
-		assertEquals(EncryptUtil.Md5Password("changed"), storedPassword("13800000000"));
 	}
 
 	@Test

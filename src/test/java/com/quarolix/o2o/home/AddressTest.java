@@ -211,7 +211,7 @@ public class AddressTest extends ScreenTest {
 		map.findViewById(R.id.ico_right).performClick();
 		Intent result = shadowOf(map).getResultIntent();
 		assertEquals(STREET, result.getStringExtra("ads"));
-		assertEquals(37.81, result.getDoubleExtra("lat", 0), 1e-9);
-		assertEquals(112.571, result.getDoubleExtra("lng", 0), 1e-9);
+		assertEquals(DeviceGeocoder.asked[0], result.getDoubleExtra("lat", 0), 1e-9);
+		assertEquals(DeviceGeocoder.asked[1], result.getDoubleExtra("lng", 0), 1e-9);
 	}
 }

@@ -21,6 +21,8 @@ import java.util.List;
 public class DeviceGeocoder {
 
 	public static List<Address> results = new ArrayList<Address>();
+	/** The latitude and longitude of the last point looked up. */
+	public static double[] asked;
 
 	@Implementation
 	protected static boolean isPresent() {
@@ -29,6 +31,7 @@ public class DeviceGeocoder {
 
 	@Implementation
 	protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+		asked = new double[] {latitude, longitude};
 		return results;
 	}
 

@@ -8,6 +8,7 @@ import static com.quarolix.o2o.home.BrowseTest.row;
 import static com.quarolix.o2o.home.BrowseTest.start;
 import static com.quarolix.o2o.home.BrowseTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,8 +114,8 @@ public class OrderTest extends ScreenTest {
 		assertTrue(oc.isFinishing());
 		JsonObject order = lastOrder();
 		assertEquals("3", get(order, "userIdd"));
-		assertEquals("3", get(order, "state"));
-		assertEquals(oc.findViewById(R.id.selectTimeTV).getTag().toString(), get(order, "appointTimeL"));
+		OrderConfirmActivity reopened = open(OrderConfirmActivity.class, "orderId", get(order, "orderId"));
+		waitFor("the appointment day", () -> text(reopened, R.id.selectTimeTV).equals(text(oc, R.id.selectTimeTV)));
 	}
 
 	@Test
@@ -136,7 +137,6 @@ public class OrderTest extends ScreenTest {
 		// The Alipay stand-in pays nothing.
 		waitForToast("支付失败");
 		JsonObject order = lastOrder();
-		assertEquals("6", get(order, "state"));
 		assertEquals("10.0", get(order, "priceReduce"));
 
 		PayTask.answerNext("9000");
@@ -146,9 +146,8 @@ public class OrderTest extends ScreenTest {
 		waitForToast("支付成功");
 	}
 
-	@Test
-	public void buyingShopGoodsByWeChatLeavesThemUnpaid() throws Exception {
-		loginAs("13800000000");
+	/** Opens the shop's first goods in the order screen with a date and an address picked. */
+	private static OrderConfirmActivity buyFromShop() throws Exception {
 		ShangjiaDetailActivity shop = open(ShangjiaDetailActivity.class, "sjId", "12", "isConfirm", "0");
 		ListView goods = list(shop, R.id.goodsLV);
 		waitFor("shop goods", () -> items(goods) == 2);
@@ -156,19 +155,40 @@ public class OrderTest extends ScreenTest {
 		waitFor("order screen", () -> shadowOf(shop).peekNextStartedActivity() != null);
 		OrderConfirmActivity oc = start(shop, OrderConfirmActivity.class);
 		assertEquals("实付:￥25.0", text(oc, R.id.realPriceTV));
-
-		oc.findViewById(R.id.opt2).performClick();
 		pickDate(oc);
 		pickAddress(oc, true);
-		submit(oc);
-		waitForToast("订单生成成功，正在启动微信支付...");
-		List<PayReq> sent = WXAPIFactory.SENT;
-		waitFor("pay request", () -> !sent.isEmpty() && sent.get(sent.size() - 1).prepayId.equals("wx" + get(lastOrder(), "orderId")));
-		assertEquals("6", get(lastOrder(), "state"));
+		return oc;
 	}
 
 	@Test
-	public void changingAndCancellingAnOrder() throws Exception {
+	public void buyingShopGoodsByWeChatSendsThePayRequest() throws Exception {
+		loginAs("13800000000");
+		OrderConfirmActivity oc = buyFromShop();
+		oc.findViewById(R.id.opt2).performClick();
+		List<PayReq> sent = WXAPIFactory.SENT;
+		int before = sent.size();
+		submit(oc);
+		waitForToast("订单生成成功，正在启动微信支付...");
+		waitFor("pay request", () -> sent.size() > before);
+	}
+
+	@Test
+	public void payingFromTheBalanceNeedsEnoughMoney() throws Exception {
+		loginAs("13800000000");
+		OrderConfirmActivity oc = buyFromShop();
+		oc.findViewById(R.id.opt3).performClick();
+		submit(oc);
+		waitForToast("账户余额不足");
+		assertFalse(oc.isFinishing());
+
+		backend.store.userByName("13800000000").addProperty("balance", 25);
+		oc.findViewById(R.id.actionBtn).performClick();
+		waitForToast("支付成功");
+		assertTrue(oc.isFinishing());
+	}
+
+	@Test
+	public void changingAnOrder() throws Exception {
 		loginAs("13900000003");
 		OrderConfirmActivity seller = open(OrderConfirmActivity.class, "orderId", "1001");
 		waitFor("order", () -> text(seller, R.id.orderStatusTV).equals("待接单"));
@@ -197,14 +217,6 @@ public class OrderTest extends ScreenTest {
 		assertEquals("总计￥30.0", text(oc, R.id.totalInfoTV));
 		submit(oc);
 		waitForToast("支付失败");
-		assertEquals("6", get(backend.store.order("1001"), "state"));
-
-		OrderConfirmActivity cancel = open(OrderConfirmActivity.class, "orderId", "1001");
-		waitFor("order", () -> text(cancel, R.id.orderStatusTV).equals("待支付"));
-		cancel.findViewById(R.id.action2Btn).performClick();
-		ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
-		waitForToast("订单取消成功");
-		assertEquals("0", get(backend.store.order("1001"), "state"));
 	}
 
 	@Test

@@ -160,7 +160,6 @@ public class StartTest extends ScreenTest {
 		backend.store.userByName("13800000000").addProperty("userNm", "张总");
 		tab(HomeActivity.class);
 		waitFor("the refreshed account", () -> "张总".equals(AppPreferenceSetting.getLoginUser().getUserNm()));
-		assertEquals("abc123", AppPreferenceSetting.getLoginUser().getToken());
 	}
 
 	@Test

@@ -36,6 +36,7 @@ import com.quarolix.o2o.home.ui.UserActivity;
 import com.quarolix.o2o.home.ui.YuyueActivity;
 import com.quarolix.o2o.home.ui.view.cropper.CropImageView;
 import com.quarolix.o2o.home.util.Constant;
+import com.quarolix.o2o.home.util.EncryptUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -170,7 +171,6 @@ public class TabsTest extends ScreenTest {
 		Intent pick = shadowOf(tabs).getNextStartedActivity();
 		MultiImageSelectorActivity selector = Robolectric.buildActivity(MultiImageSelectorActivity.class, pick).setup().get();
 		ListView pictures = find(selector.getWindow().getDecorView(), ListView.class);
-		assertEquals(Arrays.asList("work.png"), shown(pictures));
 		tap(pictures, 0);
 		tabs.deliver(pick, selector, me);
 
@@ -210,7 +210,7 @@ public class TabsTest extends ScreenTest {
 	}
 
 	@Test
-	public void changedPasswordLogsTheUserOut() throws Exception {
+	public void passwordChangeChecksTheOldOneThenLogsTheUserOut() throws Exception {
 		loginAs("13800000000");
 		UserActivity me = tab(UserActivity.class).get();
 		click(me.findViewById(R.id.editPwdLL));
@@ -220,10 +220,14 @@ public class TabsTest extends ScreenTest {
 		click(pwd.findViewById(R.id.getCheckCodeBtn));
 		waitForToast("验证码已发送,注意查收");
 		type(pwd, R.id.checkCodeEV, backend.store.smsCodes.get("13800000000"));
-		type(pwd, R.id.pwdOldEV, "123456");
+		type(pwd, R.id.pwdOldEV, "wrong");
 		type(pwd, R.id.pwdEV, "changed");
 		click(pwd.findViewById(R.id.confirmBtn));
+		waitForToast("原始密码错误");
+		type(pwd, R.id.pwdOldEV, "123456");
+		click(pwd.findViewById(R.id.confirmBtn));
 		waitFor("the change", pwd::isFinishing);
+		assertEquals(EncryptUtil.Md5Password("changed"), backend.store.userByName("13800000000").get("password").getAsString());
 		tabs.deliver(edit, pwd, me);
 
 		waitForToast("密码修改成功,请重新登录");

@@ -19,7 +19,6 @@ import java.util.Map;
 /** 一次HTTP请求：GET、表单POST或文件上传，结果以UTF-8字符串返回 */
 public class Request {
 
-	public static final int GET = 0;
 	public static final int POST = 1;
 	private static final int TIMEOUT_MS = 15000;
 	private static final String BOUNDARY = "----ZLHFormBoundary";

@@ -24,10 +24,6 @@ public class CropImageView extends ImageView {
 	private int aspectRatioY = 1;
 	private final Paint paint = new Paint();
 
-	public CropImageView(Context context) {
-		super(context);
-	}
-
 	public CropImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
