@@ -43,10 +43,6 @@ public class AccountTest extends ScreenTest {
 		return login;
 	}
 
-	private String storedPassword(String loginNm) {
-		return backend.store.userByName(loginNm).get("password").getAsString();
-	}
-
 	@Test
 	public void logInStoresTheUserAndCloses() throws Exception {
 		final LoginActivity login = logIn("13800000000", "123456");

@@ -87,6 +87,10 @@ public abstract class ScreenTest {
 		return user;
 	}
 
+	protected String storedPassword(String loginNm) {
+		return backend.store.userByName(loginNm).get("password").getAsString();
+	}
+
 	/** MainActivity hosting the tabs; like the system, it returns a result to the screen that asked for it. */
 	public static class Tabs extends MainActivity {
 		private final List<Intent> asked = new ArrayList<Intent>();

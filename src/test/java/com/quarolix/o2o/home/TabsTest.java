@@ -227,7 +227,7 @@ public class TabsTest extends ScreenTest {
 		type(pwd, R.id.pwdOldEV, "123456");
 		click(pwd.findViewById(R.id.confirmBtn));
 		waitFor("the change", pwd::isFinishing);
-		assertEquals(EncryptUtil.Md5Password("changed"), backend.store.userByName("13800000000").get("password").getAsString());
+		assertEquals(EncryptUtil.Md5Password("changed"), storedPassword("13800000000"));
 		tabs.deliver(edit, pwd, me);
 
 		waitForToast("密码修改成功,请重新登录");
