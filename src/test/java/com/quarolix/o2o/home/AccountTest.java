@@ -67,13 +67,20 @@ public class AccountTest extends ScreenTest {
 	public void registerNewAccountThenLogIn() throws Exception {
 		final RegActivity reg = Robolectric.buildActivity(RegActivity.class).setup().get();
 		final Button codeButton = reg.findViewById(R.id.getRegCheckCodeTV);
-		type(reg, R.id.usernameEV, "13812345678");
+		type(reg, R.id.usernameEV, "13812345679");
 		waitFor("the name to be free", codeButton::isEnabled);
 		click(reg, R.id.getRegCheckCodeTV);
 		waitFor("the countdown", () -> codeButton.getText().toString().startsWith("获取验证码(") && !codeButton.isEnabled());
 		waitForToast("验证码已发送,注意查收");
-		type(reg, R.id.checkCodeEV, "0");
+		type(reg, R.id.usernameEV, "13812345678");
+		waitFor("the name to be free", codeButton::isEnabled);
+		type(reg, R.id.checkCodeEV, backend.store.smsCodes.get("13812345679"));
 		type(reg, R.id.pwdEV, "secret");
+		click(reg, R.id.reg_btn);
+		waitForToast("验证码错误");
+		click(reg, R.id.getRegCheckCodeTV);
+		waitForToast("验证码已发送,注意查收");
+		type(reg, R.id.checkCodeEV, "0");
 		click(reg, R.id.reg_btn);
 		waitForToast("验证码错误");
 		type(reg, R.id.checkCodeEV, backend.store.smsCodes.get("13812345678"));
@@ -98,8 +105,15 @@ public class AccountTest extends ScreenTest {
 	public void forgottenPasswordIsReset() throws Exception {
 		ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
 		final Button codeButton = forget.findViewById(R.id.getRegCheckCodeTV);
+		type(forget, R.id.usernameEV, "13800000001");
+		waitFor("the user to be found", codeButton::isEnabled);
+		click(forget, R.id.getRegCheckCodeTV);
+		waitForToast("验证码已发送,注意查收");
 		type(forget, R.id.usernameEV, "13800000000");
 		waitFor("the user to be found", codeButton::isEnabled);
+		type(forget, R.id.checkCodeEV, backend.store.smsCodes.get("13800000001"));
+		click(forget, R.id.reg_btn);
+		waitForToast("验证码错误");
 		click(forget, R.id.getRegCheckCodeTV);
 		waitForToast("验证码已发送,注意查收");
 		type(forget, R.id.checkCodeEV, backend.store.smsCodes.get("13800000000"));

@@ -252,6 +252,7 @@ public class EditPwdActivity extends BaseActivity {
 	
 	@Override
 	protected void onDestroy() {
+		timer.cancel();
 		super.onDestroy();
 	}
 }

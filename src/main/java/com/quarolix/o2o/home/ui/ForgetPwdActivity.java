@@ -47,6 +47,7 @@ public class ForgetPwdActivity extends BaseActivity {
     @Bind(R.id.checkCodeEV)
     EditText checkCodeEV;//验证码
     private String checkCode;//验证码
+    private String checkCodeMobile;//验证码发往的手机号
     private boolean userExist;//用户是否存在
     private Timer timer = new Timer();
     private int MESSAGE_TIME_OUT = 60;
@@ -103,6 +104,7 @@ public class ForgetPwdActivity extends BaseActivity {
         if (!usernameET.getText().toString().trim().matches("^[1]([3][0-9]{1}|[5][0-9]{1}|[8][0-9]{1}|47|77)[0-9]{8}$")) {
             ToastUtil.showToast("请输入正确的手机号码");
         } else {
+            checkCodeMobile = usernameET.getText().toString().trim();
             //倒计时按钮
             getCheckCodeBtn.setEnabled(false);
             getCheckCodeBtn.setBackgroundResource(R.drawable.yuanjiao_gray);
@@ -142,7 +144,7 @@ public class ForgetPwdActivity extends BaseActivity {
             ToastUtil.showToast("请输入正确的手机号码");
         } else if (TextUtils.isEmpty(checkCode)) {
             ToastUtil.showToast("请输入验证码");
-        } else if (!checkCode.equals(this.checkCode)) {
+        } else if (!checkCode.equals(this.checkCode) || !username.equals(checkCodeMobile)) {
             ToastUtil.showToast("验证码错误");
         } else if (!userExist) {
             ToastUtil.showToast("用户不存在");
@@ -234,6 +236,7 @@ public class ForgetPwdActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        timer.cancel();
         super.onDestroy();
     }
 }

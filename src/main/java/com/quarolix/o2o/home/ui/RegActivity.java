@@ -60,6 +60,7 @@ public class RegActivity extends BaseActivity {
     ImageView showPwdIV;
 
     private String checkCode;
+    private String checkCodeMobile;
 
     private RegActivity instance;
     private Timer timer = new Timer();
@@ -150,6 +151,7 @@ public class RegActivity extends BaseActivity {
         if(!usernameET.getText().toString().trim().matches("^[1]([3][0-9]{1}|[5][0-9]{1}|[8][0-9]{1}|47|77)[0-9]{8}$")){
             ToastUtil.showToast("请输入正确的手机号码");
         }else {
+            checkCodeMobile = usernameET.getText().toString().trim();
             getCheckCodeBtn.setEnabled(false);
             getCheckCodeBtn.setBackgroundResource(R.drawable.yuanjiao_gray);
             getCheckCodeBtn.setTextColor(getResources().getColor(R.color.zlh_home_info));
@@ -199,7 +201,7 @@ public class RegActivity extends BaseActivity {
             ToastUtil.showToast("请输入密码");
             return;
 		}
-        if(!checkCode.equals(this.checkCode)){
+        if(!checkCode.equals(this.checkCode) || !username.equals(checkCodeMobile)){
             ToastUtil.showToast("验证码错误");
             return;
 		}
@@ -291,6 +293,7 @@ public class RegActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        timer.cancel();
         super.onDestroy();
     }
 
