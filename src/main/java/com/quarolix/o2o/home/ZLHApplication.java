@@ -39,8 +39,11 @@ public class ZLHApplication extends Application {
 	private static ZLHApplication application = null;
 
 	private DisplayImageOptions imgWrapOptions = null;
+	private DisplayImageOptions goodsImgWrapOptions = null;
+	private DisplayImageOptions diskImgWrapOptions = null;
 	private DisplayImageOptions imgRoundWrapOptions = null;
 	private  DisplayImageOptions avatarOptions = null;
+	private  DisplayImageOptions diskAvatarOptions = null;
 	private ImageLoader imageLoader = null;
 	private SimpleImageLoadingListener imageLoadingListener = null;
 	public LocationClient mLocationClient = null;
@@ -267,12 +270,8 @@ public class ZLHApplication extends Application {
 	 * @return
 	 */
 	public DisplayImageOptions getGoodsImgWrapOptions() {
-		// This null check shares imgWrapOptions with getShopImgWrapOptions and getImgWrapOptions,
-		// so whichever of the three runs first fixes the placeholder drawable and disk-cache flag
-		// for all later callers; the goods icon here only appears if no other getter built the
-		// field earlier.
-		if (imgWrapOptions == null) {
-			imgWrapOptions = new DisplayImageOptions.Builder()
+		if (goodsImgWrapOptions == null) {
+			goodsImgWrapOptions = new DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.ico_default_goods)
 				.showImageForEmptyUri(R.drawable.ico_default_goods)
 				.showImageOnFail(R.drawable.ico_default_goods)
@@ -281,15 +280,13 @@ public class ZLHApplication extends Application {
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
 		}
 		
-		return imgWrapOptions;
+		return goodsImgWrapOptions;
 	}
 
 	public DisplayImageOptions getImgWrapOptions(boolean isChacheDisk) {
-		// The isChacheDisk argument only takes effect on the first build of imgWrapOptions; once
-		// any getter has set the field, later calls return the cached options whatever value is
-		// passed.
-		if (imgWrapOptions == null) {
-			imgWrapOptions = new DisplayImageOptions.Builder()
+		// The cached options are built again when a call asks for the other disk-cache setting.
+		if (diskImgWrapOptions == null || diskImgWrapOptions.isCacheOnDisk() != isChacheDisk) {
+			diskImgWrapOptions = new DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.ico_default_goods)
 				.showImageForEmptyUri(R.drawable.ico_default_goods)
 				.showImageOnFail(R.drawable.ico_default_goods)
@@ -298,7 +295,7 @@ public class ZLHApplication extends Application {
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
 		}
 
-		return imgWrapOptions;
+		return diskImgWrapOptions;
 	}
 	
 	/**
@@ -346,11 +343,9 @@ public class ZLHApplication extends Application {
 	 * @return
 	 */
 	public DisplayImageOptions getAvatarOptions(boolean isChacheDisk) {
-		// This overload shares avatarOptions with getAvatarOptions(), so the first caller decides
-		// whether placeholders and memory caching are present; a later call with either signature
-		// returns that first instance unchanged.
-		if (avatarOptions == null) {
-			avatarOptions = new DisplayImageOptions.Builder()
+		// The cached options are built again when a call asks for the other disk-cache setting.
+		if (diskAvatarOptions == null || diskAvatarOptions.isCacheOnDisk() != isChacheDisk) {
+			diskAvatarOptions = new DisplayImageOptions.Builder()
 					.cacheInMemory(false)
 					.cacheOnDisc(isChacheDisk)
 			.considerExifParams(true).considerExifParams(true)
@@ -358,7 +353,7 @@ public class ZLHApplication extends Application {
 			.imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
 			.bitmapConfig(Bitmap.Config.RGB_565).build();
 		}
-		return avatarOptions;
+		return diskAvatarOptions;
 	}
 
 	/**

@@ -7,16 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.quarolix.o2o.home.receiver.DownloadCompleteBroadcastReceiver;
 import com.quarolix.o2o.home.receiver.NetworkStartupBroadcastReceiver;
 import com.quarolix.o2o.home.settingstore.AppPreferenceSetting;
 import com.quarolix.o2o.home.task.CheckUpdateTask;
+import com.quarolix.o2o.home.util.Constant;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,5 +80,19 @@ public class AppStartTest {
 		assertNotNull(dialog);
 		assertTrue(dialog.isShowing());
 		assertEquals("发现新版本,请更新", shadowOf(dialog).getMessage().toString());
+	}
+
+	@Test
+	public void finishedUpdateDownloadLetsTheInstallerReadIt() {
+		DownloadManager.Request request = new DownloadManager.Request(Uri.parse(Constant.APP_DOWNLOAD_URL));
+		Constant.DOWNLOAD_REFERENCE = ((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
+		shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+		app.registerReceiver(DownloadCompleteBroadcastReceiver.getInstance(), new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+		app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+				.putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, Constant.DOWNLOAD_REFERENCE));
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent install = shadowOf(app).getNextStartedActivity();
+		assertEquals("content", install.getData().getScheme());
+		assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 	}
 }

@@ -87,6 +87,8 @@ public class StartTest extends ScreenTest {
 			Intent next = shadowOf(welcome).getNextStartedActivity();
 			return next != null && next.getComponent().getClassName().equals(MainActivity.class.getName());
 		});
+		Thread.sleep(500);
+		assertNull(shadowOf(welcome).getNextStartedActivity());
 	}
 
 	@Test

@@ -34,6 +34,7 @@ import com.quarolix.o2o.home.ui.ShichangActivity;
 import com.quarolix.o2o.home.ui.ShichangDetailActivity;
 import com.quarolix.o2o.home.ui.UserActivity;
 import com.quarolix.o2o.home.ui.YuyueActivity;
+import com.quarolix.o2o.home.ui.ZLHMultiImageSelector;
 import com.quarolix.o2o.home.ui.view.cropper.CropImageView;
 import com.quarolix.o2o.home.util.Constant;
 import com.quarolix.o2o.home.util.EncryptUtil;
@@ -194,6 +195,14 @@ public class TabsTest extends ScreenTest {
 		final ImageView head = me.findViewById(R.id.headIV);
 		waitFor("the new avatar", () -> head.getDrawable() instanceof BitmapDrawable
 				&& shadowOf(head.getDrawable()).getCreatedFromResId() != R.drawable.ico_default_head);
+	}
+
+	@Test
+	public void pickerScreenKeepsDefaultMaximumForOverlongCount() {
+		ZLHMultiImageSelector screen = Robolectric.buildActivity(ZLHMultiImageSelector.class).setup().get();
+		type(screen, R.id.request_num, "12345678901");
+		click(screen.findViewById(R.id.button));
+		assertEquals(9, shadowOf(screen).getNextStartedActivity().getIntExtra(MultiImageSelectorActivity.EXTRA_SELECT_COUNT, 0));
 	}
 
 	@Test

@@ -34,11 +34,13 @@ public class DownloadCompleteBroadcastReceiver extends BroadcastReceiver{
 				DownloadManager.EXTRA_DOWNLOAD_ID, -1);
 		if (Constant.DOWNLOAD_REFERENCE==downloadApkId) {
 			Constant.DOWNLOAD_REFERENCE=0;
+			context.unregisterReceiver(this);
 			DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
 			Uri uri = downloadManager.getUriForDownloadedFile(downloadApkId);
 			// 安装
 			Intent intentInstall = new Intent();
 			intentInstall.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			intentInstall.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			intentInstall.setAction(Intent.ACTION_VIEW);
 			intentInstall.setDataAndType(uri, "application/vnd.android.package-archive");
 			context.startActivity(intentInstall);

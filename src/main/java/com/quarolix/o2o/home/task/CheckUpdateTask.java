@@ -107,7 +107,7 @@ public class CheckUpdateTask extends AsyncTask<String, Void, Void> {
 		if (flag) {		
 			flag = getApkFileMD5(fileApk, newVersion.getMD5());//校验apk文件的md5
 			if (!flag) {
-				fileApk.deleteOnExit();
+				fileApk.delete();
 			}
 		}
 
@@ -122,6 +122,7 @@ public class CheckUpdateTask extends AsyncTask<String, Void, Void> {
 					dialogBuilder.setTitle("版本更新");
 					dialogBuilder.setMessage("新版本已下载,是否更新");
 				}
+				dialogBuilder.build().show(((Activity) context).getFragmentManager());
 			}
 		}
 
@@ -148,7 +149,7 @@ public class CheckUpdateTask extends AsyncTask<String, Void, Void> {
 		DownloadManager.Request request = new DownloadManager.Request(uri);
 		request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI);
 		request.setTitle("应用正在在更新"); // 设置下载中通知栏提示的标题
-		request.setDestinationInExternalPublicDir("/jinhe", "jinhe_"
+		request.setDestinationInExternalPublicDir("/zlh/o2o/download", "zlh_o2o_home_"
 				+ versionName + ".apk"); // 设置下载文件保存的路径和文件名
 		try {
 			Constant.DOWNLOAD_REFERENCE = downloadManager.enqueue(request); // 将下载请求加入下载队列

@@ -156,5 +156,8 @@ public class ImagePreActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 }

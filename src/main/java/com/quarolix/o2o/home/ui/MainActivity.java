@@ -27,7 +27,7 @@ import java.util.Map;
 public class MainActivity extends TabActivity{
 	public static final String TAG="MainActivity";
 	/** TabHost **/
-	private static TabHost mTabHost;
+	private TabHost mTabHost;
 	private RadioGroup mainRadio;
 	private RadioButton homeRB,shichangRB,yuyueRB,userRB;
 	private MainActivity instance;
@@ -224,6 +224,7 @@ public class MainActivity extends TabActivity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		handler=null;
 		FileUtil.delAllFile(AppPreferenceSetting.getImageTempDIR());
 	}
 	

@@ -118,7 +118,10 @@ public class UserActivity extends BaseActivity{
 			ZLHApplication.applicationContext().switchToPage(getParent(), AboutActivity.class, null, 0);
 			break;
 		case R.id.clearLL: //清除缓存 delAllFile
-			FileUtil.delAllFile(ZLHApplication.applicationContext().getExternalCacheDir().getPath());
+			File cacheDir = ZLHApplication.applicationContext().getExternalCacheDir();
+			if(cacheDir != null){
+				FileUtil.delAllFile(cacheDir.getPath());
+			}
 			ToastUtil.showToast("清除成功");
 			break;
 		case R.id.updateLL: 
@@ -208,7 +211,7 @@ public class UserActivity extends BaseActivity{
 	}
 	
 	private void uploadTX(String path){//上传头像
-		ZLHApplication.applicationContext().getImageLoader().displayImage("http://203.0.113.10:8080/5u_decoration/common/show_icon?path="+path, headIV, ZLHApplication.applicationContext().getAvatarOptions(), null);
+		ZLHApplication.applicationContext().getImageLoader().displayImage("file://"+path, headIV, ZLHApplication.applicationContext().getAvatarOptions(), null);
 		msg.what = 1000;
 		handler.sendMessage(msg);
 		List<UploadFile> uploadFiles = new ArrayList<UploadFile>();

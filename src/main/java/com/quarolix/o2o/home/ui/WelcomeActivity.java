@@ -197,8 +197,8 @@ public class WelcomeActivity extends Activity implements View.OnTouchListener, G
 	@Override
 	protected void onResume(){
 		super.onResume();	
-		if(timer!=null){
-			timer.schedule(refreshTimerTask(), DELAY_TIME);
+		if(timer==null&&defaultLoad!=null){//启动页：onCreate已计时，暂停后回来重新计时
+			loadAD();
 		}
 	}
 	
@@ -230,6 +230,10 @@ public class WelcomeActivity extends Activity implements View.OnTouchListener, G
 	
 	@Override
 	protected void onPause(){
+		if(timer!=null){
+			timer.cancel();
+			timer=null;
+		}
 		ToastUtil.closeToast();
 		super.onPause();
 	}

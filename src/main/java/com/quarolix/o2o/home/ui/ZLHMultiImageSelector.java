@@ -69,8 +69,12 @@ public class ZLHMultiImageSelector extends BaseActivity {
 
                 int maxNum = 9;
                 if (!TextUtils.isEmpty(mRequestNum.getText())) {
-                    // The text is parsed as an int; input that is not a number throws here.
-                    maxNum = Integer.valueOf(mRequestNum.getText().toString());
+                    // The text is parsed as an int; input that is not one keeps the default maximum.
+                    try {
+                        maxNum = Integer.valueOf(mRequestNum.getText().toString());
+                    } catch (NumberFormatException e) {
+                        maxNum = 9;
+                    }
                 }
 
                 // 启动多选界面
