@@ -1,6 +1,7 @@
 package com.quarolix.o2o.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +13,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.quarolix.o2o.home.model.SearchResultItem;
+import com.quarolix.o2o.home.model.User;
 import com.quarolix.o2o.home.ui.GoodsDetailActivity;
 import com.quarolix.o2o.home.ui.GoodsListActivity;
+import com.quarolix.o2o.home.ui.GoodsSelectListActivity;
 import com.quarolix.o2o.home.ui.ImagePreActivity;
 import com.quarolix.o2o.home.ui.JishiActivity;
 import com.quarolix.o2o.home.ui.JishiDetailActivity;
@@ -68,6 +72,10 @@ public class BrowseTest extends ScreenTest {
 			i.putExtra(extras[k], extras[k + 1]);
 		}
 		return Robolectric.buildActivity(cls, i).setup().get();
+	}
+
+	static Object levelIcon(View row) {
+		return ((TextView) row.findViewById(R.id.userNameTV)).getCompoundDrawables()[2];
 	}
 
 	@Test
@@ -154,5 +162,58 @@ public class BrowseTest extends ScreenTest {
 		row(rs, 0).findViewById(R.id.buyBtn).performClick();
 		waitFor("login", () -> shadowOf(result).peekNextStartedActivity() != null);
 		start(result, LoginActivity.class);
+	}
+
+	@Test
+	public void aPullDownKeepsTheRowsUsableAndRedrawsTheirLevel() throws Exception {
+		JishiActivity jishi = open(JishiActivity.class, "menuId", "6");
+		ListView js = list(jishi, R.id.jsLV);
+		waitFor("technicians", () -> items(js) > 0);
+		jishi.onPullDownToRefresh(null);
+		clickItem(js, 0);
+		start(jishi, JishiDetailActivity.class);
+
+		GoodsListActivity goods = Robolectric.buildActivity(GoodsListActivity.class,
+				new Intent().putExtra("shop", new User(12L))).setup().get();
+		ListView gl = list(goods, R.id.goodsLV);
+		waitFor("goods", () -> items(gl) > 0);
+		goods.onPullDownToRefresh(null);
+		clickItem(gl, 0);
+		start(goods, GoodsDetailActivity.class);
+
+		GoodsSelectListActivity select = Robolectric.buildActivity(GoodsSelectListActivity.class,
+				new Intent().putExtra("shopId", 12L)).setup().get();
+		ListView sl = list(select, R.id.goodsLV);
+		waitFor("goods to pick", () -> items(sl) > 0);
+		select.onPullDownToRefresh(null);
+		clickItem(sl, 0);
+		click(select.findViewById(R.id.confirmBtn));
+		assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
+
+		// The shops lose their level meanwhile; their rows, drawn again over the old ones, show no level icon.
+		ShangjiaActivity shangjia = open(ShangjiaActivity.class, "menuId", "23");
+		ListView sj = list(shangjia, R.id.sjLV);
+		waitFor("shops", () -> items(sj) > 0);
+		View shop = row(sj, 0);
+		assertNotNull(levelIcon(shop));
+		backend.store.userByName("13700000012").addProperty("level", "");
+		shangjia.onPullDownToRefresh(null);
+		clickItem(sj, 0);
+		start(shangjia, ShangjiaDetailActivity.class);
+		waitFor("the shop without level", () -> "".equals(((User) sj.getItemAtPosition(sj.getHeaderViewsCount())).getLevel()));
+		assertNull(levelIcon(sj.getAdapter().getView(sj.getHeaderViewsCount(), shop, sj)));
+
+		SearchResultActivity result = open(SearchResultActivity.class, "key", "晋装饰公司");
+		ListView rs = list(result, R.id.sjLV);
+		waitFor("results", () -> items(rs) > 0);
+		shop = row(rs, 0);
+		assertNotNull(levelIcon(shop));
+		backend.store.userByName("13700000011").addProperty("level", "");
+		result.onPullDownToRefresh(null);
+		clickItem(rs, 0);
+		start(result, ShangjiaDetailActivity.class);
+		waitFor("the result without level",
+				() -> "".equals(((SearchResultItem) rs.getItemAtPosition(rs.getHeaderViewsCount())).getUser().getLevel()));
+		assertNull(levelIcon(rs.getAdapter().getView(rs.getHeaderViewsCount(), shop, rs)));
 	}
 }

@@ -120,8 +120,9 @@ public class JishiListAdapter extends BaseAdapter {
 		holder.distanceTV.setText(StringUtil.converToFloatNumBy(getItem(position).getDistance(),1)
 				+ "Km");
 		String levelStr = getItem(position).getLevel();
-		// Only A, B, C and S set an icon; any other or empty level keeps the drawable from the
-		// recycled row.
+		// Only A, B, C and S set an icon; any other or empty level shows none, also on a recycled
+		// row.
+		holder.userNameTV.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 		if (!TextUtils.isEmpty(levelStr)) {
 			if (levelStr.equals("A")) {
 				holder.userNameTV.setCompoundDrawablesWithIntrinsicBounds(0, 0,

@@ -129,9 +129,9 @@ public class SearchResultAdapter extends BaseAdapter {
 			userHolder.chengjiaoTV.setText(u.getVolume()+"");
 			userHolder.distanceTV.setText(StringUtil.converToFloatNumBy(u.getDistance(), 1)+"Km");
 			String levelStr = u.getLevel();
+			userHolder.userNameTV.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 			if (!TextUtils.isEmpty(levelStr)) {
-				// Only levels A, B, C and S get an icon; any other value leaves whatever drawable
-				// the recycled view already had.
+				// Only levels A, B, C and S get an icon; any other value shows none.
 				if (levelStr.equals("A")) {
 					userHolder.userNameTV.setCompoundDrawablesWithIntrinsicBounds(0, 0,R.drawable.ico_level_a, 0);
 				} else if (levelStr.equals("B")) {

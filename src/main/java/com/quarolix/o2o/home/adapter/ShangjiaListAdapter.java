@@ -110,8 +110,9 @@ public class ShangjiaListAdapter extends BaseAdapter {
 		
 		//评价
 		String levelStr = getItem(position).getLevel();
-		// Only "A", "B", "C" and "S" set a drawable; any other level leaves whatever drawable a
-		// recycled view already carries.
+		// Only "A", "B", "C" and "S" set a drawable; any other level shows none, also on a recycled
+		// view.
+		holder.userNameTV.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 		if(!TextUtils.isEmpty(levelStr)){
 			if(levelStr.equals("A")){
 				holder.userNameTV.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_level_a, 0);

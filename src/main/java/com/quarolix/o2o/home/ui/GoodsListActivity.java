@@ -161,17 +161,16 @@ public class GoodsListActivity extends BaseActivity implements AdapterView.OnIte
     }
 
     /**
-     * Resets to page 1 and drops the adapter, so the response builds a fresh one.
+     * Resets to page 1, so the response replaces the rows; until then the shown rows stay usable.
      */
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         page = 1;
-        adapter = null;
         loadData();
     }
 
     /**
-     * Advances the page before requesting. The page is not rolled back if the request fails or
+     * Advances the page before requesting. The page is rolled back if the request fails, not if it
      * returns nothing.
      */
     @Override
@@ -181,13 +180,15 @@ public class GoodsListActivity extends BaseActivity implements AdapterView.OnIte
     }
 
     /**
-     * Stops the refresh indicator and clears the loading flag, leaving the list unchanged.
+     * Stops the refresh indicator and clears the loading flag, leaving the list unchanged; a failed
+     * later page is asked for again on the next pull-up.
      */
     @Override
     public void onErrorResponse(int responseId, Map<String, String> requestMap, VolleyError error) {
         super.onErrorResponse(responseId, requestMap, error);
         goodsListView.onRefreshComplete();
         loading = false;
+        if (page > 1) page--;
     }
 
     /**

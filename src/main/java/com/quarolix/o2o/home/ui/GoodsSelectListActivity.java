@@ -171,13 +171,12 @@ public class GoodsSelectListActivity extends BaseActivity implements AdapterView
     }
 
     /**
-     * A null adapter makes the next successful response build a new one. Selections made before
-     * the refresh are lost.
+     * The shown rows stay usable until the response replaces them. Selections made before the
+     * refresh are lost then.
      */
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         page = 1;
-        adapter = null;
         loadData();
     }
 
@@ -192,6 +191,7 @@ public class GoodsSelectListActivity extends BaseActivity implements AdapterView
         super.onErrorResponse(responseId, requestMap, error);
         goodsListView.onRefreshComplete();
         loading = false;
+        if (page > 1) page--;
     }
 
     /**

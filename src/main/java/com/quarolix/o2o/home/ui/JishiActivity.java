@@ -192,6 +192,7 @@ public class JishiActivity extends BaseActivity implements
         // Only one request is meant to be in flight at a time. The flag is cleared in both
         // response callbacks.
         if (!loading) {
+            loading = true;
             showLoading();
             Map<String, String> map = new HashMap<String, String>();
             map.put("page", page + "");
@@ -217,16 +218,15 @@ public class JishiActivity extends BaseActivity implements
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         page = 1;
-        // Dropping the adapter makes onResponse build and attach a new one from the first-page
-        // result, instead of calling setItems.
-        adapter = null;
+        // The adapter is kept, so the shown rows stay usable until the first-page result replaces
+        // them through setItems.
         loadData();
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        // The page number goes up before the request and is not rolled back when the result is
-        // empty or the request fails, so the next pull-up asks for the page after that.
+        // The page number goes up before the request. It is rolled back when the request fails,
+        // but not when the result is empty, so the next pull-up then asks for the page after that.
         page++;
         loadData();
     }
@@ -239,6 +239,7 @@ public class JishiActivity extends BaseActivity implements
         // refreshing state.
         jishiListView.onRefreshComplete();
         loading = false;
+        if (page > 1) page--;
     }
 
     @Override
@@ -262,8 +263,8 @@ public class JishiActivity extends BaseActivity implements
                 } else {
                     noDataTV.setVisibility(View.GONE);
                     jishiListView.setVisibility(View.VISIBLE);
-                    // A null adapter here means a pull-down refresh just happened, so a new
-                    // adapter is built from the fresh list.
+                    // The adapter made in initData is refilled; were it null, one would be built
+                    // from the fresh list.
                     if (adapter != null) {
                         adapter.setHandler(this.handler);
                         if (page == 1) {

@@ -173,6 +173,7 @@ public class SearchResultActivity extends BaseActivity implements AdapterView.On
 		// A new request is skipped while one is still loading. The flag is cleared in both
 		// response callbacks.
 		if (!loading) {
+			loading = true;
 			this.showLoading();
 			Map<String, String> map = new HashMap<String, String>();
 			// Ten rows per page, so page 3 asks for results 21 to 30.
@@ -194,14 +195,13 @@ public class SearchResultActivity extends BaseActivity implements AdapterView.On
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		page = 1;
-		// Dropping the adapter makes onResponse build a new adapter and set it on the list.
-		adapter = null;
+		// The adapter is kept, so the shown rows stay usable until the response replaces them.
 		loadData();
 	}
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-		// The page is raised before the request, and it is not lowered when the request fails.
+		// The page is raised before the request, and it is lowered again when the request fails.
 		page++;
 		loadData();
 	}
@@ -212,6 +212,7 @@ public class SearchResultActivity extends BaseActivity implements AdapterView.On
 
 		this.searchListView.onRefreshComplete();
 		loading = false;
+		if (page > 1) page--;
 	}
 
 	@SuppressWarnings({

@@ -298,6 +298,7 @@ public class ShangjiaActivity extends BaseActivity implements View.OnClickListen
 	private void loadData() {
 		// Skips the request while the loading flag is set.
 		if (!loading) {
+			loading = true;
 			showLoading();
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("page", page + "");
@@ -319,7 +320,6 @@ public class ShangjiaActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		page = 1;
-		adapter = null;
 		loadData();
 
 	}
@@ -349,6 +349,7 @@ public class ShangjiaActivity extends BaseActivity implements View.OnClickListen
 		// stuck refreshing.
 		shangjiaListView.onRefreshComplete();
 		loading = false;
+		if (page > 1) page--;
 	}
 	
 	@Override

@@ -102,8 +102,8 @@ public class ShichangActivity extends BaseActivity implements
 		View headView = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE))
 				.inflate(R.layout.headview_shichang, null);
 		// The inflated header takes list position 1, after the pull-to-refresh header at position
-		// 0. That is why onItemClick subtracts 2 from the position.
-		shopListView.getRefreshableView().addHeaderView(headView);
+		// 0. That is why onItemClick subtracts 2 from the position; the header is no item to click.
+		shopListView.getRefreshableView().addHeaderView(headView, null, false);
 
 		adViewPager = (AutoScrollViewPager) headView
 				.findViewById(R.id.ad_view_pager);
@@ -337,6 +337,7 @@ public class ShichangActivity extends BaseActivity implements
 			// The request is skipped while loading is true. Both onResponse and onErrorResponse
 			// reset loading to false.
 			if (!loading) {
+				loading = true;
 				Map<String, String> map = new HashMap<String, String>();
 				map.put("page", page + "");
 				map.put("rows", "10");
