@@ -166,7 +166,7 @@ public class AddressTest extends ScreenTest {
 		shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(map).getResultIntent());
 		assertEquals(STREET, text(activity.findViewById(android.R.id.content), R.id.adsET));
 
-		((EditText) activity.findViewById(R.id.mobileET)).setText("13812345678");
+		((EditText) activity.findViewById(R.id.mobileET)).setText("17612345678");
 		activity.findViewById(R.id.addBtn).performClick();
 		waitForToast("请输入收货人姓名");
 		((EditText) activity.findViewById(R.id.nameET)).setText("王先生");
@@ -181,6 +181,40 @@ public class AddressTest extends ScreenTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
 		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 		assertTrue(activity.isFinishing());
+	}
+
+	/** Taps the list's row and opens the edit screen it asks for. */
+	private static AddAddressActivity edit(AddressActivity activity, ListView list, int row) {
+		list.performItemClick(list.getChildAt(row), row, row);
+		IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+		assertEquals(502, started.requestCode);
+		return Robolectric.buildActivity(AddAddressActivity.class, started.intent).setup().get();
+	}
+
+	@Test
+	public void editingKeepsTheMapPointAndOpensRegionsWithoutACity() throws Exception {
+		loginAs("13800000000");
+		String[] regions = {"四川省阿坝藏族羌族自治州汶川县", "香港特别行政区油尖旺区"};
+		for (int i = 0; i < regions.length; i++) {
+			backend.store.addresses.add(JsonParser.parseString("{\"id\": " + (i + 2) + ", \"userId\": \"1\", "
+					+ "\"name\": \"李女士\", \"mobile\": \"13800000009\", \"region\": \"" + regions[i] + "\", "
+					+ "\"address\": \"1号\", \"postcode\": \"000000\", \"isDefault\": \"1\"}").getAsJsonObject());
+		}
+		AddressActivity activity = Robolectric.buildActivity(AddressActivity.class).setup().get();
+		ListView list = (ListView) activity.findViewById(R.id.adsLV);
+		waitForRows(list, 3);
+		for (int row = 1; row <= regions.length; row++) {
+			assertEquals(regions[row - 1], text(edit(activity, list, row).findViewById(android.R.id.content), R.id.cityTV));
+		}
+
+		AddAddressActivity edit = edit(activity, list, 0);
+		((EditText) edit.findViewById(R.id.nameET)).setText("张三");
+		edit.findViewById(R.id.addBtn).performClick();
+		waitForToast("添加成功");
+		JsonObject saved = backend.store.addresses.get(0);
+		assertEquals("张三", saved.get("name").getAsString());
+		assertEquals(37.86, saved.get("latitude").getAsDouble(), 1e-9);
+		assertEquals(112.55, saved.get("longitude").getAsDouble(), 1e-9);
 	}
 
 	@Test

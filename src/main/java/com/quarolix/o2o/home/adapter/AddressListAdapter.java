@@ -86,8 +86,7 @@ public class AddressListAdapter extends BaseAdapter {
 
 		holder.userNameTV.setText(getItem(position).getName());
 		holder.mobileTV.setText(getItem(position).getMobile());
-		// An empty address leaves addressTV untouched, so a recycled row keeps the previous row's
-		// address text.
+		// An empty address clears addressTV.
 		if (!TextUtils.isEmpty(getItem(position).getAddress())) {
 			// If the address already holds either character it is shown alone; otherwise the
 			// region is prefixed to it.
@@ -96,6 +95,8 @@ public class AddressListAdapter extends BaseAdapter {
 			}else{
 				holder.addressTV.setText(getItem(position).getRegion()+getItem(position).getAddress());
 			}
+		}else{
+			holder.addressTV.setText("");
 		}
 		// "0" marks the default address. A null isDefault throws here.
 		if(getItem(position).getIsDefault().equals("0")){//0:默认

@@ -13,6 +13,8 @@ public class Address implements Serializable {
     private String address;
     private String postcode;
     private String isDefault;//0:默认
+    private double latitude;
+    private double longitude;
 
     public long getId() {
         return id;
@@ -40,5 +42,13 @@ public class Address implements Serializable {
 
     public String getIsDefault() {
         return isDefault;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
     }
 }

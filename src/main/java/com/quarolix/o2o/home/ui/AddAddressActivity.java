@@ -93,10 +93,13 @@ public class AddAddressActivity extends BaseActivity {
                 nameTV.setText(address.getName());
                 mobileTV.setText(address.getMobile());
                 postCodeTV.setText(address.getPostcode());
+                lat = address.getLatitude();
+                lng = address.getLongitude();
 
                 // The city is cut out of the region text by its markers. Two different "市"
                 // positions mean a municipality repeated as province and city, e.g. "北京市北京市朝阳区"
-                // gives "北京市" (up to and including the first "市").
+                // gives "北京市", or a county-level city after its city, e.g. "江苏省苏州市昆山市"
+                // gives "苏州市" (after any "省", up to and including the first "市").
                 int indexOf = address.getRegion().indexOf("市");
                 int lastIndexOf = address.getRegion().lastIndexOf("市");
                 int meng = address.getRegion().lastIndexOf("盟");
@@ -104,29 +107,29 @@ public class AddAddressActivity extends BaseActivity {
                 int zhiqu = address.getRegion().lastIndexOf("自治区");
 
                 if (indexOf != lastIndexOf && (indexOf != -1 && lastIndexOf != -1)) {
-                    city = address.getRegion().substring(0, indexOf + 1);
+                    city = address.getRegion().substring(sheng + 1, indexOf + 1);
                 } else {
                     // With a "省", the city runs from just after it to a "盟" if there is one, else
-                    // to the last "市", e.g. "广东省广州市天河区" gives "广州市".
+                    // to the last "市", e.g. "广东省广州市天河区" gives "广州市"; with neither it is empty.
                     if (sheng != -1) {
 
                         if (meng != -1) {
                             city = address.getRegion().substring(sheng + 1, meng + 1);
                         } else {
-                            city = address.getRegion().substring(sheng + 1, lastIndexOf + 1);
+                            city = address.getRegion().substring(sheng + 1, Math.max(sheng, lastIndexOf) + 1);
                         }
 
                     } else {
+                        // Without "省" the city begins after a "自治区", which is three characters
+                        // long, or at the start if there is none, e.g. "北京市朝阳区" gives "北京市".
+                        int from = zhiqu != -1 ? zhiqu + 3 : 0;
                         if (meng != -1) {
 
-                            // Without "省" the region is expected to start with "自治区", which is
-                            // three characters long, so the city begins at zhiqu + 3; if neither
-                            // marker is present zhiqu is -1 and the cut starts at index 2.
-                            city = address.getRegion().substring(zhiqu + 3, meng + 1);
+                            city = address.getRegion().substring(from, meng + 1);
 
                         } else {
 
-                            city = address.getRegion().substring(zhiqu + 3, lastIndexOf + 1);
+                            city = address.getRegion().substring(from, Math.max(from, lastIndexOf + 1));
                         }
                     }
                 }
@@ -223,7 +226,7 @@ public class AddAddressActivity extends BaseActivity {
             ToastUtil.showToast("请输入收货人姓名");
         } else if (TextUtils.isEmpty(mobile)) {
             ToastUtil.showToast("请输入联系人手机");
-        } else if (!mobile.matches("^[1]([3][0-9]{1}|[5][0-9]{1}|[8][0-9]{1}|47|77)[0-9]{8}$")){
+        } else if (!mobile.matches("^[1][3-9][0-9]{9}$")){
             ToastUtil.showToast("请输入正确的手机号码");
         }else if (TextUtils.isEmpty(postCode)) {
             ToastUtil.showToast("请输入邮政编码");
@@ -237,8 +240,7 @@ public class AddAddressActivity extends BaseActivity {
             map.put("mobile", mobile);
             map.put("region", area);
             map.put("address", ads);
-            // Coordinates are sent as 0.0 unless a map pick has set them, for example when the
-            // address was only typed or came from the edit intent.
+            // Coordinates are those of a map pick, else those of the address being edited.
             map.put("longitude", lng + "");
             map.put("latitude", lat + "");
             map.put("postcode", postCode);

@@ -171,6 +171,7 @@ public class AddressActivity extends BaseActivity implements OnItemClickListener
 		showLoading();
 		User user = UserUtil.getLoginUser();
 		if(user != null){
+			loading = true;
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("userId", user.getId()+"");
 			map.put("page", page+"");

@@ -200,6 +200,7 @@ public class MapActivity extends BaseActivity implements ZLHLocationListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		LocationUtil.getInstance(this).stopLocation();
 		mMapView.onDestroy();
 	}
 }
