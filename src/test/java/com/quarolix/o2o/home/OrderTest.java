@@ -38,6 +38,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -69,6 +70,8 @@ public class OrderTest extends ScreenTest {
 			ads.onBackPressed();
 		}
 		shadowOf(oc).receiveResult(request, shadowOf(ads).getResultCode(), shadowOf(ads).getResultIntent());
+		// Back in front, the order screen resumes.
+		ShadowInstrumentation.getInstrumentation().callActivityOnResume(oc);
 	}
 
 	/** Presses the action button again while the screen answers that the coupon lookup is under way. */
@@ -79,6 +82,15 @@ public class OrderTest extends ScreenTest {
 			shadowOf(Looper.getMainLooper()).idle();
 			return !"正在获取优惠信息".equals(ShadowToast.getTextOfLatestToast());
 		});
+	}
+
+	/** Sets the quantity of the list's first item through its dialog. */
+	private static void quantity(OrderConfirmActivity oc, int listId, String quantity) {
+		clickItem(list(oc, listId), 0);
+		ViewGroup form = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+		((EditText) form.getChildAt(0)).setText(quantity);
+		form.getChildAt(1).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private JsonObject lastOrder() {
@@ -164,12 +176,18 @@ public class OrderTest extends ScreenTest {
 	public void buyingShopGoodsByWeChatSendsThePayRequest() throws Exception {
 		loginAs("13800000000");
 		OrderConfirmActivity oc = buyFromShop();
+		// Two fit the coupon; back at one, it no longer applies.
+		quantity(oc, R.id.clLV, "2");
+		waitFor("coupon", () -> text(oc, R.id.realPriceTV).equals("实付:￥40.0"));
+		quantity(oc, R.id.clLV, "1");
 		oc.findViewById(R.id.opt2).performClick();
 		List<PayReq> sent = WXAPIFactory.SENT;
 		int before = sent.size();
 		submit(oc);
+		assertEquals("实付:￥25.0", text(oc, R.id.realPriceTV));
 		waitForToast("订单生成成功，正在启动微信支付...");
 		waitFor("pay request", () -> sent.size() > before);
+		assertEquals(0, lastOrder().get("priceReduce").getAsDouble(), 0);
 	}
 
 	@Test
@@ -209,11 +227,7 @@ public class OrderTest extends ScreenTest {
 		shadowOf(oc).receiveResult(request, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
 
 		// A quantity below one stays one.
-		clickItem(list(oc, R.id.gfLV), 0);
-		ViewGroup form = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-		((EditText) form.getChildAt(0)).setText("0");
-		form.getChildAt(1).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		quantity(oc, R.id.gfLV, "0");
 		assertEquals("总计￥30.0", text(oc, R.id.totalInfoTV));
 		submit(oc);
 		waitForToast("支付失败");
@@ -230,6 +244,13 @@ public class OrderTest extends ScreenTest {
 		waitForToast("请对服务进行评分");
 		((RatingBar) comment.findViewById(R.id.goods_comment_ratingbar)).setRating(4);
 		((EditText) comment.findViewById(R.id.goods_comment)).setText("水管质量很好");
+		// Refused, the comment can be sent again.
+		JsonObject order = backend.store.order("1002");
+		backend.store.orders.remove(order);
+		comment.findViewById(R.id.publish_btn).performClick();
+		waitForToast("评价失败");
+		assertTrue(comment.findViewById(R.id.publish_btn).isClickable());
+		backend.store.orders.add(order);
 		comment.findViewById(R.id.publish_btn).performClick();
 		waitForToast("评价成功");
 

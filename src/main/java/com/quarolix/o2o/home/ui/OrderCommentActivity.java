@@ -121,6 +121,7 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
 				
 			}else{
 				ToastUtil.showToast("评价失败");
+				publishBtn.setClickable(true);
 			}
 		}
 	}

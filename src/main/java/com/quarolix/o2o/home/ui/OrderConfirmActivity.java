@@ -230,8 +230,8 @@ public class OrderConfirmActivity extends BaseActivity implements
 	private SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
 
 	/**
-	 * Field map kept across clicks. A second submit overwrites the same keys, but a discountId
-	 * from an earlier attempt stays in the map if the card tag is later absent.
+	 * Field map kept across clicks. A second submit overwrites the same keys; a discountId from an
+	 * earlier attempt is dropped when the total changes.
 	 */
 	private Map<String, String> orderMap = new HashMap<String, String>();
 
@@ -855,6 +855,11 @@ public class OrderConfirmActivity extends BaseActivity implements
 	}
 
 	private void updateTotalPrice() {
+		// The old total's coupon goes with it, so a total that no coupon fits gets no discount.
+		cardTotalPrice = 0;
+		cardPriceTV.setText("");
+		cardPriceTV.setTag(null);
+		orderMap.remove("discountId");
 		updatePriceView();
 		// The flag is cleared before the request goes out, so a submit in between is blocked until
 		// reqCode 2 answers.
