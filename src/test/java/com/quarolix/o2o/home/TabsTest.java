@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.quarolix.o2o.home.settingstore.AppPreferenceSetting;
 import com.quarolix.o2o.home.ui.CropImageActivity;
@@ -105,10 +106,18 @@ public class TabsTest extends ScreenTest {
 	@Test
 	public void appointmentsListOrdersAndCancelOne() throws Exception {
 		loginAs("13800000000");
+		for (int i = 0; i < 10; i++) {
+			JsonObject older = backend.store.order("1002").deepCopy();
+			older.addProperty("orderId", "20" + i);
+			older.addProperty("adTimeL", "1700000000000");
+			backend.store.orders.add(older);
+		}
 		ActivityController<YuyueActivity> bookings = tab(YuyueActivity.class);
 		final ListView list = ((PullToRefreshListView) bookings.get().findViewById(R.id.yyLV)).getRefreshableView();
 		waitFor("the orders", () -> shown(list).contains("待评论"));
 		assertTrue(shown(list).containsAll(Arrays.asList("技师预约", "待接单", "预约说明:两居室设计", "商家预约", "待评论")));
+		bookings.get().onPullUpToRefresh(null);
+		waitFor("the next page", () -> BrowseTest.items(list) == 12);
 
 		tap(list, 1);
 		Intent open = shadowOf(tabs).getNextStartedActivity();
@@ -123,6 +132,7 @@ public class TabsTest extends ScreenTest {
 		waitFor("the order to close", order::isFinishing);
 		bookings.resume();
 		waitFor("the cancelled order", () -> shown(list).contains("已取消"));
+		assertEquals(10, BrowseTest.items(list));
 		assertEquals("0", backend.store.order("1001").get("state").getAsString());
 	}
 

@@ -113,7 +113,7 @@ public class YuyueListAdapter extends BaseAdapter {
 		boolean isUser = AppPreferenceSetting.getLoginUser().getTypeId().equals("0")?true:false;
 		
 		// Each state code maps to a status label, and codes 6, 15 and 18 read differently for type
-		// "0" users; an unlisted code leaves the text a recycled view already had.
+		// "0" users; an unlisted code clears the text.
 		if(getItem(position).getState().equals("0")){
 			holder.orderStatusTV.setText("已取消");
 		}else if(getItem(position).getState().equals("3")){
@@ -146,6 +146,8 @@ public class YuyueListAdapter extends BaseAdapter {
 			}
 		}else if(getItem(position).getState().equals("21")){
 			holder.orderStatusTV.setText("已评论");
+		}else{
+			holder.orderStatusTV.setText("");
 		}
 		
 		

@@ -153,8 +153,8 @@ public class YuyueActivity extends BaseActivity implements PullToRefreshBase.OnR
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        // page is not rolled back when a later page fails or comes back empty, so the next pull-up
-        // skips ahead one more page.
+        // page is rolled back when a later page fails, but not when it comes back empty, so the
+        // next pull-up then skips ahead one more page.
         page += 1;
         loadData();
     }
@@ -166,6 +166,9 @@ public class YuyueActivity extends BaseActivity implements PullToRefreshBase.OnR
         // refreshing state.
         yuyueListView.onRefreshComplete();
         isRefreshing = false;
+        if (responseId == 1 && page > 1) {
+            page -= 1;
+        }
     }
 
     @Override
@@ -296,9 +299,10 @@ public class YuyueActivity extends BaseActivity implements PullToRefreshBase.OnR
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every resume, so the list is fresh after returning from order details or
-        // login.
+        // Reloads page 1 on every resume, so the list is fresh after returning from order details
+        // or login.
         if (UserUtil.isLogin()) {
+            page = 1;
             loadData();
         } else {
             ZLHApplication.applicationContext().switchToPage(
