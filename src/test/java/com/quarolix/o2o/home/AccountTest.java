@@ -72,7 +72,7 @@ public class AccountTest extends ScreenTest {
 		click(reg, R.id.getRegCheckCodeTV);
 		waitFor("the countdown", () -> codeButton.getText().toString().startsWith("获取验证码(") && !codeButton.isEnabled());
 		waitForToast("验证码已发送,注意查收");
-		type(reg, R.id.usernameEV, "13812345678");
+		type(reg, R.id.usernameEV, "17612345678");
 		waitFor("the name to be free", codeButton::isEnabled);
 		type(reg, R.id.checkCodeEV, backend.store.smsCodes.get("13812345679"));
 		type(reg, R.id.pwdEV, "secret");
@@ -83,11 +83,11 @@ public class AccountTest extends ScreenTest {
 		type(reg, R.id.checkCodeEV, "0");
 		click(reg, R.id.reg_btn);
 		waitForToast("验证码错误");
-		type(reg, R.id.checkCodeEV, backend.store.smsCodes.get("13812345678"));
+		type(reg, R.id.checkCodeEV, backend.store.smsCodes.get("17612345678"));
 		click(reg, R.id.reg_btn);
 		waitFor("registration", reg::isFinishing);
 
-		final LoginActivity login = logIn("13812345678", "secret");
+		final LoginActivity login = logIn("17612345678", "secret");
 		waitFor("login to close", login::isFinishing);
 	}
 

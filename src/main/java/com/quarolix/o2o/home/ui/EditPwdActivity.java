@@ -149,7 +149,7 @@ public class EditPwdActivity extends BaseActivity {
 	@OnClick(R.id.getCheckCodeBtn)
 	public void onClickCheckCodeBtn(){
 		checkCode = StringUtil.makeCheckCode();
-		if(!usernameEV.getText().toString().trim().matches("^[1]([3][0-9]{1}|[5][0-9]{1}|[8][0-9]{1}|47|77)[0-9]{8}$")){
+		if(!usernameEV.getText().toString().trim().matches("^[1][3-9][0-9]{9}$")){
 			ToastUtil.showToast("请输入正确的手机号码");
 		}else{
 			getCheckCodeBtn.setEnabled(false);
@@ -184,7 +184,7 @@ public class EditPwdActivity extends BaseActivity {
 		String checkCode = checkCodeEV.getText().toString().trim();
 		if(TextUtils.isEmpty(usernameEV.getText().toString().trim())){
 			ToastUtil.showToast("请输入手机号");
-		}else if(!username.matches("^[1]([3][0-9]{1}|[5][0-9]{1}|[8][0-9]{1}|47|77)[0-9]{8}$")){
+		}else if(!username.matches("^[1][3-9][0-9]{9}$")){
 			ToastUtil.showToast("请输入正确的手机号码");
 		}else if(TextUtils.isEmpty(checkCodeEV.getText().toString().trim())){
 			ToastUtil.showToast("请输入验证码");

@@ -101,7 +101,7 @@ public class ForgetPwdActivity extends BaseActivity {
     @OnClick(R.id.getRegCheckCodeTV)
     public void onClickGetCheckCodeBtn() {
         checkCode = StringUtil.makeCheckCode();
-        if (!usernameET.getText().toString().trim().matches("^[1]([3][0-9]{1}|[5][0-9]{1}|[8][0-9]{1}|47|77)[0-9]{8}$")) {
+        if (!usernameET.getText().toString().trim().matches("^[1][3-9][0-9]{9}$")) {
             ToastUtil.showToast("请输入正确的手机号码");
         } else {
             checkCodeMobile = usernameET.getText().toString().trim();
@@ -140,7 +140,7 @@ public class ForgetPwdActivity extends BaseActivity {
 
         if (TextUtils.isEmpty(username)) {
             ToastUtil.showToast("请输入手机号");
-        } else if (!username.matches("^[1]([3][0-9]{1}|[5][0-9]{1}|[8][0-9]{1}|47|77)[0-9]{8}$")) {
+        } else if (!username.matches("^[1][3-9][0-9]{9}$")) {
             ToastUtil.showToast("请输入正确的手机号码");
         } else if (TextUtils.isEmpty(checkCode)) {
             ToastUtil.showToast("请输入验证码");

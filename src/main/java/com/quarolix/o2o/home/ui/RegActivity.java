@@ -148,7 +148,7 @@ public class RegActivity extends BaseActivity {
     @OnClick(R.id.getRegCheckCodeTV)
     public void onClickGetCheckCodeBtn(){
         checkCode = StringUtil.makeCheckCode();
-        if(!usernameET.getText().toString().trim().matches("^[1]([3][0-9]{1}|[5][0-9]{1}|[8][0-9]{1}|47|77)[0-9]{8}$")){
+        if(!usernameET.getText().toString().trim().matches("^[1][3-9][0-9]{9}$")){
             ToastUtil.showToast("请输入正确的手机号码");
         }else {
             checkCodeMobile = usernameET.getText().toString().trim();
@@ -189,7 +189,7 @@ public class RegActivity extends BaseActivity {
             ToastUtil.showToast("请输入用户名");
             return;
         }
-        if(!username.matches("^[1]([3][0-9]{1}|[5][0-9]{1}|[8][0-9]{1}|47|77)[0-9]{8}$")){
+        if(!username.matches("^[1][3-9][0-9]{9}$")){
             ToastUtil.showToast("请输入正确的手机号码");
             return;
         }
