@@ -145,9 +145,7 @@ public class YuyueActivity extends BaseActivity implements PullToRefreshBase.OnR
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         page = 1;
-        // Dropping the adapter makes the next successful response build a new one, which replaces
-        // the old rows instead of appending.
-        adapter = null;
+        // The adapter is kept, so the shown rows stay usable until the first page replaces them.
         loadData();
     }
 
