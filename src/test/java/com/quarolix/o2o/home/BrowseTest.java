@@ -21,6 +21,7 @@ import com.quarolix.o2o.home.ui.GoodsSelectListActivity;
 import com.quarolix.o2o.home.ui.ImagePreActivity;
 import com.quarolix.o2o.home.ui.JishiActivity;
 import com.quarolix.o2o.home.ui.JishiDetailActivity;
+import com.quarolix.o2o.home.ui.OrderConfirmActivity;
 import com.quarolix.o2o.home.ui.LoginActivity;
 import com.quarolix.o2o.home.ui.SearchActivity;
 import com.quarolix.o2o.home.ui.SearchResultActivity;
@@ -86,6 +87,13 @@ public class BrowseTest extends ScreenTest {
 		// The other plumber works in another city.
 		assertEquals(1, items(lv));
 		assertEquals("周师傅", text(row(lv, 0), R.id.userNameTV));
+
+		// Booked from the list, the plumber's own labour items are offered.
+		loginAs("13800000000");
+		click(row(lv, 0).findViewById(R.id.yyBtn));
+		OrderConfirmActivity oc = start(jishi, OrderConfirmActivity.class);
+		oc.findViewById(R.id.addGFBtn).performClick();
+		assertEquals("6", shadowOf(oc).getNextStartedActivity().getStringExtra("gfType"));
 
 		clickItem(lv, 0);
 		JishiDetailActivity detail = start(jishi, JishiDetailActivity.class);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -102,6 +103,15 @@ public class TabsTest extends ScreenTest {
 		next = shadowOf(all).getNextStartedActivity();
 		assertEquals(ShangjiaActivity.class.getName(), startedScreen(next));
 		assertEquals("43", next.getStringExtra("menuId"));
+
+		// Another city picked, its merchants are listed.
+		click(market.findViewById(R.id.locationCityTV));
+		Dialog picker = ShadowDialog.getLatestDialog();
+		shadowOf((ListView) picker.findViewById(R.id.provinceLV)).clickFirstItemContainingText("北京市");
+		shadowOf((ListView) picker.findViewById(R.id.cityLV)).clickFirstItemContainingText("北京市");
+		shadowOf((ListView) picker.findViewById(R.id.districtLV)).clickFirstItemContainingText("朝阳区");
+		click(picker.findViewById(R.id.confirmBtn));
+		waitFor("the city's merchants", () -> shown(shops).contains("京城建材"));
 	}
 
 	@Test

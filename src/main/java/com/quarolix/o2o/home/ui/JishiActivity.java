@@ -203,7 +203,7 @@ public class JishiActivity extends BaseActivity implements
             map.put("typeIId", menuId);
             map.put("region", Constant.DEFAULT_CITY);
             map.put("keys",
-                    "id,loginNm,typeId,typeIId,typeNm,images,userNm,volume,distance,level,evLevel,isConfirm");
+                    "id,loginNm,typeId,typeIId,typeIIId,typeNm,images,userNm,volume,distance,level,evLevel,isConfirm");
             map.put("longitude", Constant.DEFAULT_LNG);
             map.put("latitude", Constant.DEFAULT_LAT);
             // The sign parameter carries the sort flag "0" to "3" from setOrderUI.

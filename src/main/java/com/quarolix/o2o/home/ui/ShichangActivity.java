@@ -155,7 +155,7 @@ public class ShichangActivity extends BaseActivity implements
 		initAdViewPager();
 		shopListView.setOnRefreshListener(this);
 		// Pull-to-refresh is disabled, so onPullDownToRefresh and onPullUpToRefresh do not fire
-		// from gestures. The list is loaded only through onResume.
+		// from gestures. The list is loaded through onResume and when a city is picked.
 		shopListView.setMode(PullToRefreshBase.Mode.DISABLED);
 		shopListView.setOnItemClickListener(this);
 		List<User> list = new ArrayList<User>();
@@ -257,6 +257,7 @@ public class ShichangActivity extends BaseActivity implements
 				if (!TextUtils.isEmpty(city)) {
 					locationCityTV.setText(data[1].replace("市", "").replace("盟", ""));
 					Constant.DEFAULT_CITY = city;
+					loadData();
 				}
 			}
 			break;
@@ -342,8 +343,8 @@ public class ShichangActivity extends BaseActivity implements
 				map.put("page", page + "");
 				map.put("rows", "10");
 				map.put("entId", "100001");
-				// The region and coordinates are read at call time. If a location or picker result
-				// arrives later, it only takes effect on the next load.
+				// The region and coordinates are read at call time. If a location result arrives
+				// later, it only takes effect on the next load.
 				map.put("region", Constant.DEFAULT_CITY);
 				map.put("keys", "id,loginNm,typeId,typeIId,typeNm,images,userNm,volume,distance,level,evLevel,isConfirm");
 				map.put("longitude", Constant.DEFAULT_LNG);
