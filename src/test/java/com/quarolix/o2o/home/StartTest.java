@@ -3,6 +3,7 @@ package com.quarolix.o2o.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -74,6 +75,7 @@ public class StartTest extends ScreenTest {
 		assertEquals(4, dotOn(dots));
 		swipe(guide, -200);
 		assertEquals(MainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(welcome.isFinishing());
 	}
 
 	@Test
@@ -89,6 +91,7 @@ public class StartTest extends ScreenTest {
 		});
 		Thread.sleep(500);
 		assertNull(shadowOf(welcome).getNextStartedActivity());
+		assertTrue(welcome.isFinishing());
 	}
 
 	@Test

@@ -133,6 +133,7 @@ public class WelcomeActivity extends Activity implements View.OnTouchListener, G
 			@Override
 			public void run() {
 				ZLHApplication.applicationContext().switchToPage(instance, MainActivity.class, null, 0);
+				finish();
 			}
 		};
 	}
@@ -169,6 +170,7 @@ public class WelcomeActivity extends Activity implements View.OnTouchListener, G
 		if(currentPosition%ads.length==ads.length-1){
 			if(velocityY>velocityX){
 				ZLHApplication.applicationContext().switchToPage(instance, MainActivity.class, null, 0);
+				finish();
 			}
 		}
 		return false;
