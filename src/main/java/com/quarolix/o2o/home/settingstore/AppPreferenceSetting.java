@@ -1,5 +1,6 @@
 package com.quarolix.o2o.home.settingstore;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -166,7 +167,7 @@ public class AppPreferenceSetting {
     /** 清除所有缓存 */
 	public static void clear() {
 		SharedPreferences settings = ZLHApplication.app()
-				.getSharedPreferences(APP_SETTINGS, 0);
+				.getSharedPreferences(APP_SETTINGS, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.clear();
 		editor.commit();
@@ -174,7 +175,7 @@ public class AppPreferenceSetting {
 
 	private static void setStringValue(String name, String value) {
 		SharedPreferences settings = ZLHApplication.app()
-				.getSharedPreferences(APP_SETTINGS, 0);
+				.getSharedPreferences(APP_SETTINGS, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString(name, value);
 		editor.commit();
@@ -184,7 +185,7 @@ public class AppPreferenceSetting {
 
 	private static String getStringValue(String name) {
 		SharedPreferences settings = ZLHApplication.app()
-				.getSharedPreferences(APP_SETTINGS, 0);
+				.getSharedPreferences(APP_SETTINGS, Context.MODE_PRIVATE);
 		String isc = settings.getString(name, null);
 		return isc;
 	}
@@ -192,7 +193,7 @@ public class AppPreferenceSetting {
 	
 	public static void setBooleanValue(String name, boolean value) {
 		SharedPreferences settings = ZLHApplication.app()
-				.getSharedPreferences(APP_SETTINGS, 0);
+				.getSharedPreferences(APP_SETTINGS, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean(name, value);
 		editor.commit();
@@ -200,7 +201,7 @@ public class AppPreferenceSetting {
 
 	public static boolean getBooleanValue(String name) {
 		SharedPreferences settings = ZLHApplication.app()
-				.getSharedPreferences(APP_SETTINGS, 0);
+				.getSharedPreferences(APP_SETTINGS, Context.MODE_PRIVATE);
 		boolean isc = settings.getBoolean(name, false);
 		return isc;
 	}
@@ -208,7 +209,7 @@ public class AppPreferenceSetting {
 	
 	private static void setIntValue(String name, int value) {
 		SharedPreferences settings = ZLHApplication.app()
-				.getSharedPreferences(APP_SETTINGS, 0);
+				.getSharedPreferences(APP_SETTINGS, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt(name, value);
 		editor.commit();
@@ -216,7 +217,7 @@ public class AppPreferenceSetting {
 
 	private static int getIntValue(String name) {
 		SharedPreferences settings = ZLHApplication.app()
-				.getSharedPreferences(APP_SETTINGS, 0);
+				.getSharedPreferences(APP_SETTINGS, Context.MODE_PRIVATE);
 		int value = settings.getInt(name, 0);
 		return value;
 	}

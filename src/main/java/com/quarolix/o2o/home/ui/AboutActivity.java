@@ -55,10 +55,8 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void initData() {
         titleTV.setText("关于我们");
-        // The logo is loaded through the shared image loader by a drawable resource number, so it
-        // gets the rounded-image options; the number must match the current build's resource or
-        // the wrong image or none is shown.
-        ZLHApplication.applicationContext().getImageLoader().displayImage("drawable://2130837677",logoIV,ZLHApplication.applicationContext().getRoundImgOptions(),null);
+        // The logo is loaded through the shared image loader, so it gets the rounded-image options.
+        ZLHApplication.applicationContext().getImageLoader().displayImage("drawable://" + R.drawable.ic_launcher,logoIV,ZLHApplication.applicationContext().getRoundImgOptions(),null);
         versionNameTV.setText("当前版本:" + DeviceUtil.getVersionName(instance));
         contextTV.setText(Html.fromHtml("<p>5U装修是在2016年发布的一款传统装饰+互联网的移动端产品。5U装修通过建立一个平台，给装饰行业所有的店家开一个网店，不仅让商户和互联网接轨，同时消费者又可以通过网络购买自己所需要的材料、工人等，实现通过手机一站式装修。也为进驻平台工人师傅们提供了广阔的工作空间。</p>" +
                 "<p>传统的装修行业由于有中间商的操作，所以费用一直居高不下，消费者也难以得到合理的装修价格。5U装修将中间环节的各种费用统统省去，装修费用会大大降低，同时提供货真价实的产品。5U装修将实现真正将用户的使用和体验放到第一位，提供透明、简易、安全、有保障的家装体验。</p>"));

@@ -21,6 +21,7 @@ import com.quarolix.o2o.home.ui.view.ProvincePicker;
 import com.quarolix.o2o.home.util.DensityUtil;
 import com.quarolix.o2o.home.util.LogUtil;
 import com.quarolix.o2o.home.util.ToastUtil;
+import com.quarolix.o2o.home.volley.Request;
 import com.quarolix.o2o.home.volley.VolleyError;
 
 import java.util.HashMap;
@@ -251,7 +252,7 @@ public class AddAddressActivity extends BaseActivity {
                 map.put("id", address.getId() + "");
             }
             map.put("entId", "100001");
-            setStringRequest(1, 1, "http://203.0.113.10:8080/5u_decoration/mobile/decAddress/save", map, TAG);
+            setStringRequest(1, Request.POST, "http://203.0.113.10:8080/5u_decoration/mobile/decAddress/save", map, TAG);
             startRequest();
         }
     }

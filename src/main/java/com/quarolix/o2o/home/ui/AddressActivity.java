@@ -33,6 +33,7 @@ import com.quarolix.o2o.home.model.User;
 import com.quarolix.o2o.home.util.DensityUtil;
 import com.quarolix.o2o.home.util.ToastUtil;
 import com.quarolix.o2o.home.util.UserUtil;
+import com.quarolix.o2o.home.volley.Request;
 import com.quarolix.o2o.home.volley.VolleyError;
 
 import java.util.ArrayList;
@@ -96,7 +97,7 @@ public class AddressActivity extends BaseActivity implements OnItemClickListener
 								handler.sendEmptyMessage(1000);
 								Map<String, String> map = new HashMap<String, String>();
 								map.put("id", adsId+"");
-								setStringRequest(2, 1, "http://203.0.113.10:8080/5u_decoration/mobile/decAddress/remove", map, TAG);
+								setStringRequest(2, Request.POST, "http://203.0.113.10:8080/5u_decoration/mobile/decAddress/remove", map, TAG);
 								startRequest();
 							}
 						})
@@ -177,7 +178,7 @@ public class AddressActivity extends BaseActivity implements OnItemClickListener
 			map.put("page", page+"");
 			map.put("rows", "20");
 			map.put("entId", "100001");
-			setStringRequest(1, 1, "http://203.0.113.10:8080/5u_decoration/mobile/decAddress/list_data", map, TAG);
+			setStringRequest(1, Request.POST, "http://203.0.113.10:8080/5u_decoration/mobile/decAddress/list_data", map, TAG);
 			startRequest();
 		}
 	}
@@ -186,7 +187,7 @@ public class AddressActivity extends BaseActivity implements OnItemClickListener
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("id", adsId+"");
 		map.put("entId", "100001");
-		setStringRequest(3, 1, "http://203.0.113.10:8080/5u_decoration/mobile/decAddress/set_default", map, TAG);
+		setStringRequest(3, Request.POST, "http://203.0.113.10:8080/5u_decoration/mobile/decAddress/set_default", map, TAG);
 		startRequest();
 	}
 

@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.quarolix.o2o.home.R;
 import com.quarolix.o2o.home.util.ToastUtil;
+import com.quarolix.o2o.home.volley.Request;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -58,7 +59,7 @@ public class CommentListActivity extends BaseActivity {
 			map.put("goodsId", getIntent().getStringExtra("goodsId"));
 		}
 		showLoading();
-		setStringRequest(1, 1, "http://203.0.113.10:8080/5u_decoration/mobile/DecEvalua/list_data", map, TAG);
+		setStringRequest(1, Request.POST, "http://203.0.113.10:8080/5u_decoration/mobile/DecEvalua/list_data", map, TAG);
 		startRequest();
 	}
 

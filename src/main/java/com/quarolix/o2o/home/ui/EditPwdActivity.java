@@ -21,6 +21,7 @@ import com.quarolix.o2o.home.util.EncryptUtil;
 import com.quarolix.o2o.home.util.StringUtil;
 import com.quarolix.o2o.home.util.ToastUtil;
 import com.quarolix.o2o.home.util.UserUtil;
+import com.quarolix.o2o.home.volley.Request;
 import com.quarolix.o2o.home.volley.VolleyError;
 
 import java.util.HashMap;
@@ -171,7 +172,7 @@ public class EditPwdActivity extends BaseActivity {
 			Map<String, String> checkCodeMap = new HashMap<String, String>();
 			checkCodeMap.put("mobile", usernameEV.getText().toString().trim());
 			checkCodeMap.put("code", checkCode);
-			setStringRequest(2, 1, "http://203.0.113.10:8080/5u_decoration/mobile/decUser/send_msg", checkCodeMap, TAG);
+			setStringRequest(2, Request.POST, "http://203.0.113.10:8080/5u_decoration/mobile/decUser/send_msg", checkCodeMap, TAG);
 			startRequest();
 		}
 	}
@@ -202,7 +203,7 @@ public class EditPwdActivity extends BaseActivity {
 			pwdMap.put("passwordO", EncryptUtil.Md5Password(oldPwd));
 			pwdMap.put("password", EncryptUtil.Md5Password(pwd));
 			pwdMap.put("entId", "100001");
-			setStringRequest(1, 1, "http://203.0.113.10:8080/5u_decoration/mobile/decUser/change", pwdMap, TAG);
+			setStringRequest(1, Request.POST, "http://203.0.113.10:8080/5u_decoration/mobile/decUser/change", pwdMap, TAG);
 			startRequest();
 		}
 	}

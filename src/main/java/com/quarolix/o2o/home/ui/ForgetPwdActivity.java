@@ -19,6 +19,7 @@ import com.quarolix.o2o.home.R;
 import com.quarolix.o2o.home.ZLHApplication;
 import com.quarolix.o2o.home.util.StringUtil;
 import com.quarolix.o2o.home.util.ToastUtil;
+import com.quarolix.o2o.home.volley.Request;
 import com.quarolix.o2o.home.volley.VolleyError;
 
 import java.util.HashMap;
@@ -91,7 +92,7 @@ public class ForgetPwdActivity extends BaseActivity {
                     Map<String, String> map = new HashMap<>();
                     map.put("loginNm", usernameET.getText().toString().trim());
                     map.put("entId", "100001");
-                    setStringRequest(3, 1, "http://203.0.113.10:8080/app/mobile/decUser/exist", map, TAG);
+                    setStringRequest(3, Request.POST, "http://203.0.113.10:8080/app/mobile/decUser/exist", map, TAG);
                     startRequest();
                 }
             }
@@ -127,7 +128,7 @@ public class ForgetPwdActivity extends BaseActivity {
             Map<String, String> map = new HashMap<>();
             map.put("mobile", usernameET.getText().toString().trim());
             map.put("code", checkCode);
-            setStringRequest(2, 1, "http://203.0.113.10:8080/app/mobile/decUser/send_msg", map, TAG);
+            setStringRequest(2, Request.POST, "http://203.0.113.10:8080/app/mobile/decUser/send_msg", map, TAG);
             startRequest();
         }
     }

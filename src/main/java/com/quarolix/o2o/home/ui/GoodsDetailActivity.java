@@ -22,6 +22,7 @@ import com.quarolix.o2o.home.settingstore.AppPreferenceSetting;
 import com.quarolix.o2o.home.util.SystemUtils;
 import com.quarolix.o2o.home.util.ToastUtil;
 import com.quarolix.o2o.home.util.UserUtil;
+import com.quarolix.o2o.home.volley.Request;
 import com.quarolix.o2o.home.volley.VolleyError;
 
 import java.util.HashMap;
@@ -146,7 +147,7 @@ public class GoodsDetailActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("entId", "100001");
         map.put("id", goodsId);
-        setStringRequest(REQUEST_BASE_DATA, 1, "http://203.0.113.10:8080/app/mobile/DecGoods/load", map, TAG);
+        setStringRequest(REQUEST_BASE_DATA, Request.POST, "http://203.0.113.10:8080/app/mobile/DecGoods/load", map, TAG);
         startRequest();
     }
 
@@ -168,7 +169,7 @@ public class GoodsDetailActivity extends BaseActivity {
     @Override
     public void onResponse(int requestId, Map map, Object obj) {
         super.onResponse(requestId, map, obj);
-        if (requestId == 1) {
+        if (requestId == REQUEST_BASE_DATA) {
             if (respMsg.equals("1")) {
                 goods = new Gson().fromJson(respData, Goods.class);
                 if (goods != null) {

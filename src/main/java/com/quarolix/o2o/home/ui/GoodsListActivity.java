@@ -24,6 +24,7 @@ import com.quarolix.o2o.home.model.User;
 import com.quarolix.o2o.home.settingstore.AppPreferenceSetting;
 import com.quarolix.o2o.home.util.ToastUtil;
 import com.quarolix.o2o.home.util.UserUtil;
+import com.quarolix.o2o.home.volley.Request;
 import com.quarolix.o2o.home.volley.VolleyError;
 
 import java.lang.reflect.Type;
@@ -155,7 +156,7 @@ public class GoodsListActivity extends BaseActivity implements AdapterView.OnIte
             map.put("entId", "100001");
             map.put("typeId", "2");
             map.put("businessId", shop.getId() + "");
-            setStringRequest(1, 1, "http://203.0.113.10:8080/shop/mobile/DecGoods/list_data", map, TAG);
+            setStringRequest(1, Request.POST, "http://203.0.113.10:8080/shop/mobile/DecGoods/list_data", map, TAG);
             startRequest();
         }
     }

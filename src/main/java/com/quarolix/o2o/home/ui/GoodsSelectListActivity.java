@@ -21,6 +21,7 @@ import com.quarolix.o2o.home.R;
 import com.quarolix.o2o.home.adapter.GoodsSelectListAdapter;
 import com.quarolix.o2o.home.model.Goods;
 import com.quarolix.o2o.home.util.ToastUtil;
+import com.quarolix.o2o.home.volley.Request;
 import com.quarolix.o2o.home.volley.VolleyError;
 
 import java.io.Serializable;
@@ -134,7 +135,7 @@ public class GoodsSelectListActivity extends BaseActivity implements AdapterView
                 map.put("entId", "100001");
                 map.put("typeId", "2");
                 map.put("businessId", shopId + "");
-                setStringRequest(1, 1, "http://203.0.113.10:8080/shop/mobile/DecGoods/list_data", map, TAG);
+                setStringRequest(1, Request.POST, "http://203.0.113.10:8080/shop/mobile/DecGoods/list_data", map, TAG);
                 startRequest();
             } else {//工费
                 Map<String, String> map = new HashMap<>();
@@ -144,7 +145,7 @@ public class GoodsSelectListActivity extends BaseActivity implements AdapterView
                 map.put("typeId", "0");
                 if (!TextUtils.isEmpty(gfType))
                     map.put("typeIIId", gfType);
-                setStringRequest(1, 1, "http://203.0.113.10:8080/shop/mobile/DecGoods/list_data", map, TAG);
+                setStringRequest(1, Request.POST, "http://203.0.113.10:8080/shop/mobile/DecGoods/list_data", map, TAG);
                 startRequest();
             }
         }

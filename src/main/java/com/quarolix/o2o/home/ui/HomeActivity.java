@@ -18,6 +18,7 @@ import com.umeng.message.UmengRegistrar;
 import com.quarolix.o2o.home.R;
 import com.quarolix.o2o.home.ZLHApplication;
 import com.quarolix.o2o.home.listener.ZLHLocationListener;
+import com.quarolix.o2o.home.model.Location;
 import com.quarolix.o2o.home.model.User;
 import com.quarolix.o2o.home.settingstore.AppPreferenceSetting;
 import com.quarolix.o2o.home.ui.view.ProvincePicker;
@@ -28,6 +29,7 @@ import com.quarolix.o2o.home.util.LocationUtil;
 import com.quarolix.o2o.home.util.LogUtil;
 import com.quarolix.o2o.home.util.ToastUtil;
 import com.quarolix.o2o.home.util.UserUtil;
+import com.quarolix.o2o.home.volley.Request;
 import com.quarolix.o2o.home.volley.VolleyError;
 
 import java.util.HashMap;
@@ -92,7 +94,7 @@ public class HomeActivity extends BaseActivity implements ZLHLocationListener {
             map.put("entId", "100001");
             map.put("verCode",new StringBuilder(String.valueOf(DeviceUtil.getVersionCode(this))).toString());
             map.put("token","abc123");
-            setStringRequest(2, 1, "http://203.0.113.1:8080/5u_decoration/mobile/decUser/login", map, TAG);
+            setStringRequest(2, Request.POST, "http://203.0.113.1:8080/5u_decoration/mobile/decUser/login", map, TAG);
             startRequest();
         }
     }
@@ -216,15 +218,15 @@ public class HomeActivity extends BaseActivity implements ZLHLocationListener {
                           String city, String district, String street,
                           String streetNO){
         switch (locType){
-            case 100:
+            case Location.LOCATION_TYPE_NETWORK:
                 Log.d(TAG,"定位返回：" + latitude + "," + lontitude + country + province + city + district + street + streetNO + "号");
                 locationCityTV.setText(city.replace("市", "").replace("盟", ""));
                 Constant.DEFAULT_CITY = city;
                 break;
-            case 101:
+            case Location.LOCATION_TYPE_GPS:
                 Log.d(TAG,"定位返回：" + latitude + "," + lontitude);
                 break;
-            case 102:
+            case Location.LOCATION_TYPE_OTHER:
                 Log.d(TAG,"定位返回：" + latitude + "," + lontitude);
                 break;
             default:

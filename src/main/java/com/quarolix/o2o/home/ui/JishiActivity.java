@@ -25,6 +25,7 @@ import com.quarolix.o2o.home.util.Constant;
 import com.quarolix.o2o.home.util.LogUtil;
 import com.quarolix.o2o.home.util.ToastUtil;
 import com.quarolix.o2o.home.util.UserUtil;
+import com.quarolix.o2o.home.volley.Request;
 import com.quarolix.o2o.home.volley.VolleyError;
 
 import java.util.ArrayList;
@@ -208,7 +209,7 @@ public class JishiActivity extends BaseActivity implements
             map.put("latitude", Constant.DEFAULT_LAT);
             // The sign parameter carries the sort flag "0" to "3" from setOrderUI.
             map.put("sign", orderFlag);
-            setStringRequest(REQUEST_BASE_DATA, 1,
+            setStringRequest(REQUEST_BASE_DATA, Request.POST,
                     "http://203.0.113.10:8080/5u_decoration/mobile/decUser/list_data",
                     map, TAG);
             startRequest();

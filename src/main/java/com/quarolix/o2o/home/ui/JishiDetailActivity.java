@@ -27,6 +27,7 @@ import com.quarolix.o2o.home.util.StringUtil;
 import com.quarolix.o2o.home.util.SystemUtils;
 import com.quarolix.o2o.home.util.ToastUtil;
 import com.quarolix.o2o.home.util.UserUtil;
+import com.quarolix.o2o.home.volley.Request;
 import com.quarolix.o2o.home.volley.VolleyError;
 
 import java.io.Serializable;
@@ -119,7 +120,7 @@ public class JishiDetailActivity extends BaseActivity{
 		map.put("id", userId);
 		map.put("longitude", Constant.DEFAULT_LNG);
 		map.put("latitude", Constant.DEFAULT_LAT);
-		setStringRequest(1, REQUEST_BASE_DATA, "http://203.0.113.10:8080/5u_decoration/mobile/decUser/load", map,TAG);
+		setStringRequest(REQUEST_BASE_DATA, Request.POST, "http://203.0.113.10:8080/5u_decoration/mobile/decUser/load", map,TAG);
     	startRequest();
 	}
 	

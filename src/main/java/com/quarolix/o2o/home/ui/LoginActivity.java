@@ -19,6 +19,7 @@ import com.quarolix.o2o.home.model.User;
 import com.quarolix.o2o.home.settingstore.AppPreferenceSetting;
 import com.quarolix.o2o.home.util.EncryptUtil;
 import com.quarolix.o2o.home.util.ToastUtil;
+import com.quarolix.o2o.home.volley.Request;
 import com.quarolix.o2o.home.volley.VolleyError;
 
 import java.util.HashMap;
@@ -76,7 +77,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             map.put("password", EncryptUtil.Md5Password(pwd));
             map.put("entId", "100001");
             map.put("token", "abc123");
-            setStringRequest(1, 1, "http://203.0.113.10:8080/5u_decoration/mobile/decUser/login", map, TAG);
+            setStringRequest(1, Request.POST, "http://203.0.113.10:8080/5u_decoration/mobile/decUser/login", map, TAG);
             startRequest();
         }
     }

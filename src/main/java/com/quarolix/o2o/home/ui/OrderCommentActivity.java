@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.quarolix.o2o.home.R;
 import com.quarolix.o2o.home.model.Yuyue;
 import com.quarolix.o2o.home.util.ToastUtil;
+import com.quarolix.o2o.home.volley.Request;
 import com.quarolix.o2o.home.volley.VolleyError;
 
 import java.util.HashMap;
@@ -76,7 +77,7 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
 			map.put("isVisible", "1");
 			map.put("entId", "100001");
 			// 用户:userId 评价内容:content 评价等级:evLevel 订单号:orderId 是否公开:isVisible 商户Id:entId
-			setStringRequest(1, 1, "http://203.0.113.47:8080/5u_decoration/mobile/DecEvalua/save", map, TAG);
+			setStringRequest(1, Request.POST, "http://203.0.113.47:8080/5u_decoration/mobile/DecEvalua/save", map, TAG);
 			startRequest();
 		}
 	}

@@ -49,6 +49,7 @@ import com.quarolix.o2o.home.util.DeviceUtil;
 import com.quarolix.o2o.home.util.LogUtil;
 import com.quarolix.o2o.home.util.StringUtil;
 import com.quarolix.o2o.home.util.ToastUtil;
+import com.quarolix.o2o.home.volley.Request;
 import com.quarolix.o2o.home.volley.VolleyError;
 
 import java.lang.reflect.Type;
@@ -523,13 +524,13 @@ public class OrderConfirmActivity extends BaseActivity implements
 	private void doYuyue() {
 		// Request code 4 routes the reply to the submit branch of onResponse. Each request code
 		// below is matched to one branch there.
-		setStringRequest(4, 1, "http://203.0.113.1:8080/decoration/mobile/DecOrder/user_confirm_order", orderMap,
+		setStringRequest(4, Request.POST, "http://203.0.113.1:8080/decoration/mobile/DecOrder/user_confirm_order", orderMap,
 				OrderConfirmActivity.class.getSimpleName());
 		startRequest();
 	}
 
 	private void doYuyue2(Map<String, String> map) {
-		setStringRequest(4, 1, "http://203.0.113.1:8080/decoration/mobile/DecOrder/user_confirm_order_change", map,
+		setStringRequest(4, Request.POST, "http://203.0.113.1:8080/decoration/mobile/DecOrder/user_confirm_order_change", map,
 				OrderConfirmActivity.class.getSimpleName());
 		startRequest();
 	}
@@ -548,7 +549,7 @@ public class OrderConfirmActivity extends BaseActivity implements
 	}
 
 	private void doComplete(Map<String, String> map) {
-		setStringRequest(7, 1, "http://203.0.113.1:8080/decoration/mobile/DecOrder/change", map,
+		setStringRequest(7, Request.POST, "http://203.0.113.1:8080/decoration/mobile/DecOrder/change", map,
 				OrderConfirmActivity.class.getSimpleName());
 		startRequest();
 	}
@@ -564,7 +565,7 @@ public class OrderConfirmActivity extends BaseActivity implements
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("orderId", yy.getOrderId());
 		map.put("state", "4");
-		setStringRequest(9, 1, "http://203.0.113.1:8080/decoration/mobile/DecOrder/change", map,
+		setStringRequest(9, Request.POST, "http://203.0.113.1:8080/decoration/mobile/DecOrder/change", map,
 				OrderConfirmActivity.class.getSimpleName());
 		startRequest();
 	}
@@ -573,7 +574,7 @@ public class OrderConfirmActivity extends BaseActivity implements
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("orderId", yy.getOrderId());
 		map.put("state", "5");
-		setStringRequest(10, 1, "http://203.0.113.1:8080/decoration/mobile/DecOrder/change", map,
+		setStringRequest(10, Request.POST, "http://203.0.113.1:8080/decoration/mobile/DecOrder/change", map,
 				OrderConfirmActivity.class.getSimpleName());
 		startRequest();
 	}
@@ -582,7 +583,7 @@ public class OrderConfirmActivity extends BaseActivity implements
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("orderId", yy.getOrderId());
 		map.put("state", "16");
-		setStringRequest(11, 1, "http://203.0.113.1:8080/decoration/mobile/DecOrder/change", map,
+		setStringRequest(11, Request.POST, "http://203.0.113.1:8080/decoration/mobile/DecOrder/change", map,
 				OrderConfirmActivity.class.getSimpleName());
 		startRequest();
 	}
@@ -598,7 +599,7 @@ public class OrderConfirmActivity extends BaseActivity implements
 						handler.sendEmptyMessage(1000);
 						Map<String, String> map = new HashMap<String, String>();
 						map.put("orderId", orderId);
-						setStringRequest(8, 1, "http://203.0.113.1:8080/decoration/mobile/DecOrder/cancel", map,
+						setStringRequest(8, Request.POST, "http://203.0.113.1:8080/decoration/mobile/DecOrder/cancel", map,
 								OrderConfirmActivity.class.getSimpleName());
 						startRequest();
 					}
@@ -734,7 +735,7 @@ public class OrderConfirmActivity extends BaseActivity implements
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("orderId", orderId);
 			map.put("entId", "100001");
-			setStringRequest(1, 1, "http://203.0.113.1:8080/decoration/mobile/DecOrder/load", map,
+			setStringRequest(1, Request.POST, "http://203.0.113.1:8080/decoration/mobile/DecOrder/load", map,
 					OrderConfirmActivity.class.getSimpleName());
 			startRequest();
 		}
@@ -849,7 +850,7 @@ public class OrderConfirmActivity extends BaseActivity implements
 		// priceAll is the combined materials and labour total, sent as a double's string form.
 		map1.put("priceAll", goodsTotalPrice + gfTotalPrice + "");
 		map1.put("entId", "100001");
-		setStringRequest(2, 1, "http://203.0.113.1:8080/decoration/mobile/DecDiscountUser/list_valid_data", map1,
+		setStringRequest(2, Request.POST, "http://203.0.113.1:8080/decoration/mobile/DecDiscountUser/list_valid_data", map1,
 				OrderConfirmActivity.class.getSimpleName());
 		startRequest();
 	}
@@ -878,7 +879,7 @@ public class OrderConfirmActivity extends BaseActivity implements
 	private void getAliPayURL(final String orderId) {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("orderId", orderId);
-		setStringRequest(5, 1, "http://203.0.113.1:8080/decoration/mobile/airPay/air_pay_sign", map,
+		setStringRequest(5, Request.POST, "http://203.0.113.1:8080/decoration/mobile/airPay/air_pay_sign", map,
 				OrderConfirmActivity.class.getSimpleName());
 		startRequest();
 	}
@@ -887,7 +888,7 @@ public class OrderConfirmActivity extends BaseActivity implements
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("orderId", orderId);
 		map.put("spbill_create_ip", DeviceUtil.getIPAds());// 微信支付IP
-		setStringRequest(6, 1, "http://203.0.113.1:8080/decoration/mobile/wxPay/wx_pay_sign", map,
+		setStringRequest(6, Request.POST, "http://203.0.113.1:8080/decoration/mobile/wxPay/wx_pay_sign", map,
 				OrderConfirmActivity.class.getSimpleName());
 		startRequest();
 	}

@@ -21,6 +21,7 @@ import com.quarolix.o2o.home.R;
 import com.quarolix.o2o.home.util.EncryptUtil;
 import com.quarolix.o2o.home.util.StringUtil;
 import com.quarolix.o2o.home.util.ToastUtil;
+import com.quarolix.o2o.home.volley.Request;
 import com.quarolix.o2o.home.volley.VolleyError;
 
 import java.util.HashMap;
@@ -110,7 +111,7 @@ public class RegActivity extends BaseActivity {
                         Map param = new HashMap();
                         param.put("loginNm",usernameET.getText().toString().trim());
                         param.put("entId", "100001");
-                        setStringRequest(3,1,"http://203.0.113.10:8080/5u_decoration/mobile/decUser/exist",param,TAG);
+                        setStringRequest(3,Request.POST,"http://203.0.113.10:8080/5u_decoration/mobile/decUser/exist",param,TAG);
                         startRequest();
                     }
                 }
@@ -171,7 +172,7 @@ public class RegActivity extends BaseActivity {
             Map param = new HashMap();
             param.put("mobile", usernameET.getText().toString().trim());
             param.put("code", checkCode);
-            setStringRequest(2, 1, "http://203.0.113.10:8080/5u_decoration/mobile/decUser/send_msg", param, TAG);
+            setStringRequest(2, Request.POST, "http://203.0.113.10:8080/5u_decoration/mobile/decUser/send_msg", param, TAG);
             startRequest();
         }
     }
@@ -216,7 +217,7 @@ public class RegActivity extends BaseActivity {
         param.put("password", EncryptUtil.Md5Password(pwd));
         param.put("entId", "100001");
         param.put("typeId", roleTag);
-        setStringRequest(1,1,"http://203.0.113.10:8080/5u_decoration/mobile/decUser/regist",param,TAG);
+        setStringRequest(1,Request.POST,"http://203.0.113.10:8080/5u_decoration/mobile/decUser/regist",param,TAG);
         startRequest();
     }
 

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.quarolix.o2o.home.R;
 import com.quarolix.o2o.home.util.EncryptUtil;
 import com.quarolix.o2o.home.util.ToastUtil;
+import com.quarolix.o2o.home.volley.Request;
 import com.quarolix.o2o.home.volley.VolleyError;
 
 import java.util.HashMap;
@@ -135,7 +136,7 @@ public class ResetPwdActivity extends BaseActivity{
             map.put("loginNm",loginNm);
             map.put("password", EncryptUtil.Md5Password(pwd));
             map.put("entId","100001");
-            setStringRequest(1,1,"http://203.0.113.10:8080/5u_decoration/mobile/decUser/change_by_mobile",map,"EditPwdActivity");
+            setStringRequest(1,Request.POST,"http://203.0.113.10:8080/5u_decoration/mobile/decUser/change_by_mobile",map,"EditPwdActivity");
             startRequest();
         }
     }

@@ -26,6 +26,7 @@ import com.quarolix.o2o.home.util.Constant;
 import com.quarolix.o2o.home.util.StringUtil;
 import com.quarolix.o2o.home.util.ToastUtil;
 import com.quarolix.o2o.home.util.UserUtil;
+import com.quarolix.o2o.home.volley.Request;
 import com.quarolix.o2o.home.volley.VolleyError;
 
 import java.util.ArrayList;
@@ -186,7 +187,7 @@ public class SearchResultActivity extends BaseActivity implements AdapterView.On
 			map.put("longitude", Constant.DEFAULT_LNG);
 			map.put("latitude", Constant.DEFAULT_LAT);
 			map.put("sign", orderFlag);
-			this.setStringRequest(REQUEST_BASE_DATA, 1,
+			this.setStringRequest(REQUEST_BASE_DATA, Request.POST,
 					"http://203.0.113.10:8080/5u_decoration/mobile/decUser/search_data", map, TAG);
 			this.startRequest();
 		}

@@ -27,6 +27,7 @@ import com.quarolix.o2o.home.settingstore.AppPreferenceSetting;
 import com.quarolix.o2o.home.util.Constant;
 import com.quarolix.o2o.home.util.ToastUtil;
 import com.quarolix.o2o.home.util.UserUtil;
+import com.quarolix.o2o.home.volley.Request;
 import com.quarolix.o2o.home.volley.VolleyError;
 
 import java.util.ArrayList;
@@ -312,7 +313,7 @@ public class ShangjiaActivity extends BaseActivity implements View.OnClickListen
 			map.put("latitude", Constant.DEFAULT_LAT);
 			// orderFlag holds "0" to "3", set by setOrderUI.
 			map.put("sign", orderFlag);	//排序方式
-			setStringRequest(REQUEST_BASE_DATA, 1, "http://203.0.113.10:8080/5u_decoration/mobile/decUser/list_data", map, TAG);
+			setStringRequest(REQUEST_BASE_DATA, Request.POST, "http://203.0.113.10:8080/5u_decoration/mobile/decUser/list_data", map, TAG);
 			startRequest();
 		}
 	}

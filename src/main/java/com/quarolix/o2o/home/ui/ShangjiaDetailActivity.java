@@ -29,6 +29,7 @@ import com.quarolix.o2o.home.util.Constant;
 import com.quarolix.o2o.home.util.StringUtil;
 import com.quarolix.o2o.home.util.ToastUtil;
 import com.quarolix.o2o.home.util.UserUtil;
+import com.quarolix.o2o.home.volley.Request;
 import com.quarolix.o2o.home.volley.VolleyError;
 
 import java.util.ArrayList;
@@ -112,7 +113,7 @@ public class ShangjiaDetailActivity extends BaseActivity
 		map.put("id", userId);
 		map.put("longitude", Constant.DEFAULT_LNG);
 		map.put("latitude", Constant.DEFAULT_LAT);
-		setStringRequest(REQUEST_BASE_DATA, 1,
+		setStringRequest(REQUEST_BASE_DATA, Request.POST,
 				"http://203.0.113.10:8080/shop/mobile/decUser/load", map, TAG);
 		startRequest();
 	}

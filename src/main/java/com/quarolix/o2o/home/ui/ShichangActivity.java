@@ -31,6 +31,7 @@ import com.quarolix.o2o.home.adapter.HomeImagePagerAdapter;
 import com.quarolix.o2o.home.adapter.ShangjiaListAdapter;
 import com.quarolix.o2o.home.adapter.ShichangMenuListAdapter;
 import com.quarolix.o2o.home.listener.ZLHLocationListener;
+import com.quarolix.o2o.home.model.Location;
 import com.quarolix.o2o.home.model.Menu;
 import com.quarolix.o2o.home.model.StAd;
 import com.quarolix.o2o.home.model.User;
@@ -44,6 +45,7 @@ import com.quarolix.o2o.home.util.LocationUtil;
 import com.quarolix.o2o.home.util.LogUtil;
 import com.quarolix.o2o.home.util.ToastUtil;
 import com.quarolix.o2o.home.util.UserUtil;
+import com.quarolix.o2o.home.volley.Request;
 import com.quarolix.o2o.home.volley.VolleyError;
 
 import java.util.ArrayList;
@@ -220,7 +222,7 @@ public class ShichangActivity extends BaseActivity implements
 		map.put("adType", "0");
 		// Request id 2 fetches up to 5 carousel ads (adType 0). Its response is handled in the
 		// responseId == 2 branch of onResponse.
-		setStringRequest(2, 1,
+		setStringRequest(2, Request.POST,
 				"http://203.0.113.10:8080/5u_decoration/mobile/DecAd/list_data", map, TAG);
 		startRequest();
 	}
@@ -237,7 +239,7 @@ public class ShichangActivity extends BaseActivity implements
 		map.put("adType", "1");
 		// Request id 3 fetches a single adType 1 ad. Only its typeIId is used, in the responseId
 		// == 3 branch.
-		setStringRequest(3, 1,
+		setStringRequest(3, Request.POST,
 				"http://203.0.113.10:8080/5u_decoration/mobile/DecAd/list_data", map, TAG);
 		startRequest();
 	}
@@ -289,17 +291,17 @@ public class ShichangActivity extends BaseActivity implements
 		switch (locType) {
 		// Only locType 100 carries a city and updates DEFAULT_CITY. Types 101 and 102 are only
 		// logged.
-		case 100:
+		case Location.LOCATION_TYPE_NETWORK:
 			Log.d(TAG, "定位返回：" + lat + "," + lng + country + province + city
 					+ district + street + streetNO + "号");
 			// 城市，记为默认城市
 			locationCityTV.setText(city.replace("市", "").replace("盟", ""));
 			Constant.DEFAULT_CITY = city;
 			break;
-		case 101:
+		case Location.LOCATION_TYPE_GPS:
 			Log.d(TAG, "定位返回：" + lat + "," + lng);
 			break;
-		case 102:
+		case Location.LOCATION_TYPE_OTHER:
 			Log.d(TAG, "定位返回：" + lat + "," + lng);
 			break;
 		default:
@@ -350,7 +352,7 @@ public class ShichangActivity extends BaseActivity implements
 				map.put("longitude", Constant.DEFAULT_LNG);
 				map.put("latitude", Constant.DEFAULT_LAT);
 				map.put("sign", "1");
-				setStringRequest(1, 1,
+				setStringRequest(1, Request.POST,
 						"http://203.0.113.10:8080/5u_decoration/mobile/decUser/list_data_ad", map, TAG);
 				startRequest();
 			}

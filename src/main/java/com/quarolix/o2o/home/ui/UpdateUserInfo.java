@@ -17,6 +17,7 @@ import com.quarolix.o2o.home.model.User;
 import com.quarolix.o2o.home.settingstore.AppPreferenceSetting;
 import com.quarolix.o2o.home.util.ToastUtil;
 import com.quarolix.o2o.home.util.UserUtil;
+import com.quarolix.o2o.home.volley.Request;
 import com.quarolix.o2o.home.volley.VolleyError;
 
 import java.util.HashMap;
@@ -100,7 +101,7 @@ public class UpdateUserInfo extends BaseActivity {
             // The name is also put in params so onResponse can read back the value that was sent,
             // through inParams.
             params.put("userNm", nickNameET.getText().toString().trim());
-            setStringRequest(REQUEST_BASE_DATA, params, 1, "http://203.0.113.10:8080/5u_decoration/mobile/decUser/change_user_nm", postParams, TAG);
+            setStringRequest(REQUEST_BASE_DATA, params, Request.POST, "http://203.0.113.10:8080/5u_decoration/mobile/decUser/change_user_nm", postParams, TAG);
             startRequest();
         }
     }

@@ -83,7 +83,7 @@ public class UserActivity extends BaseActivity{
             Intent i = new Intent();
             i.putExtra("show_camera", true);
             i.putExtra("max_select_count", 1);
-            i.putExtra("select_count_mode", 0);
+            i.putExtra("select_count_mode", MultiImageSelectorActivity.MODE_SINGLE);
             ZLHApplication.applicationContext().switchToPage(this, MultiImageSelectorActivity.class, i, 100);
         }
     }
@@ -135,7 +135,7 @@ public class UserActivity extends BaseActivity{
 	}
 	
 	private void call(){
-    	new SweetAlertDialog(instance, 3)
+    	new SweetAlertDialog(instance, SweetAlertDialog.WARNING_TYPE)
             .setTitleText("提示")
             .setContentText("是否确认拨打客服热线：" + Constant.KF_TEL)
             .setConfirmText("确认")
@@ -158,7 +158,7 @@ public class UserActivity extends BaseActivity{
 
 	@OnClick(R.id.logoutBtn)
 	public void onClickLogoutBtn(){
-		new SweetAlertDialog(this, 3)
+		new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
 			.setTitleText("提示")
 			.setContentText("确认退出吗？")
 			.setConfirmText("确认")

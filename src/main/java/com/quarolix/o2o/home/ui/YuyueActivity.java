@@ -24,6 +24,7 @@ import com.quarolix.o2o.home.model.Yuyue;
 import com.quarolix.o2o.home.settingstore.AppPreferenceSetting;
 import com.quarolix.o2o.home.util.ToastUtil;
 import com.quarolix.o2o.home.util.UserUtil;
+import com.quarolix.o2o.home.volley.Request;
 import com.quarolix.o2o.home.volley.VolleyError;
 
 import java.util.ArrayList;
@@ -138,7 +139,7 @@ public class YuyueActivity extends BaseActivity implements PullToRefreshBase.OnR
         map.put("state", status);
         map.put("entId", "100001");
         // Response id 1 routes the result to the list branch of onResponse.
-        setStringRequest(1, 1, "http://203.0.113.10:8080/5u_decoration/mobile/DecOrder/list_data", map, TAG);
+        setStringRequest(1, Request.POST, "http://203.0.113.10:8080/5u_decoration/mobile/DecOrder/list_data", map, TAG);
         startRequest();
     }
 
@@ -235,7 +236,7 @@ public class YuyueActivity extends BaseActivity implements PullToRefreshBase.OnR
                         handler.sendEmptyMessage(1000);
                         Map<String, String> map = new HashMap<String, String>();
                         map.put("orderId", orderId );
-                        setStringRequest(2, 1, "http://203.0.113.10:8080/5u_decoration/mobile/DecOrder/cancel", map, TAG);
+                        setStringRequest(2, Request.POST, "http://203.0.113.10:8080/5u_decoration/mobile/DecOrder/cancel", map, TAG);
                         startRequest();
                     }
                 }).setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -261,7 +262,7 @@ public class YuyueActivity extends BaseActivity implements PullToRefreshBase.OnR
                         Map<String, String> map = new HashMap<String, String>();
                         map.put("orderId", orderId );
                         map.put("state", "18");
-                        setStringRequest(3, 1, "http://203.0.113.10:8080/5u_decoration/mobile/DecOrder/change", map, TAG);
+                        setStringRequest(3, Request.POST, "http://203.0.113.10:8080/5u_decoration/mobile/DecOrder/change", map, TAG);
                         startRequest();
                     }
                 }).setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
