@@ -13,7 +13,7 @@ import com.quarolix.o2o.home.ui.view.cropper.CropImageView;
 public class CropImageActivity$$ViewBinder<T extends CropImageActivity> implements ButterKnife.ViewBinder<T> {
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.ico_back, "field 'backIV' and method 'onClickBackBtn'");
+    view = finder.findRequiredView(source, R.id.ico_back, "field 'backIV' and method 'onClickBackBtn'");
     target.backIV = finder.castView(view, R.id.ico_back, "field 'backIV'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -23,11 +23,11 @@ public class CropImageActivity$$ViewBinder<T extends CropImageActivity> implemen
         target.onClickBackBtn();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.titleTV, "field 'titleTV'");
+    view = finder.findRequiredView(source, R.id.titleTV, "field 'titleTV'");
     target.titleTV = finder.castView(view, R.id.titleTV, "field 'titleTV'");
-    view = (View) finder.findRequiredView(source, R.id.CropImageView, "field 'cropImageView'");
+    view = finder.findRequiredView(source, R.id.CropImageView, "field 'cropImageView'");
     target.cropImageView = finder.castView(view, R.id.CropImageView, "field 'cropImageView'");
-    view = (View) finder.findRequiredView(source, R.id.ico_right, "field 'cropButton' and method 'onClickConfirm'");
+    view = finder.findRequiredView(source, R.id.ico_right, "field 'cropButton' and method 'onClickConfirm'");
     target.cropButton = finder.castView(view, R.id.ico_right, "field 'cropButton'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

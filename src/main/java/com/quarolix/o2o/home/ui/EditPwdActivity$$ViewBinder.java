@@ -14,13 +14,13 @@ import com.quarolix.o2o.home.R;
 public class EditPwdActivity$$ViewBinder<T extends EditPwdActivity> implements ButterKnife.ViewBinder<T> {
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.titleTV, "field 'titleTV'");
+    view = finder.findRequiredView(source, R.id.titleTV, "field 'titleTV'");
     target.titleTV = finder.castView(view, R.id.titleTV, "field 'titleTV'");
-    view = (View) finder.findRequiredView(source, R.id.usernameEV, "field 'usernameEV'");
+    view = finder.findRequiredView(source, R.id.usernameEV, "field 'usernameEV'");
     target.usernameEV = finder.castView(view, R.id.usernameEV, "field 'usernameEV'");
-    view = (View) finder.findRequiredView(source, R.id.checkCodeEV, "field 'checkCodeEV'");
+    view = finder.findRequiredView(source, R.id.checkCodeEV, "field 'checkCodeEV'");
     target.checkCodeEV = finder.castView(view, R.id.checkCodeEV, "field 'checkCodeEV'");
-    view = (View) finder.findRequiredView(source, R.id.showOldPwdIV, "field 'showOldPwdIV' and method 'onClickShowOldPwdIV'");
+    view = finder.findRequiredView(source, R.id.showOldPwdIV, "field 'showOldPwdIV' and method 'onClickShowOldPwdIV'");
     target.showOldPwdIV = finder.castView(view, R.id.showOldPwdIV, "field 'showOldPwdIV'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -30,11 +30,11 @@ public class EditPwdActivity$$ViewBinder<T extends EditPwdActivity> implements B
         target.onClickShowOldPwdIV();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.pwdOldEV, "field 'pwdOldEV'");
+    view = finder.findRequiredView(source, R.id.pwdOldEV, "field 'pwdOldEV'");
     target.pwdOldEV = finder.castView(view, R.id.pwdOldEV, "field 'pwdOldEV'");
-    view = (View) finder.findRequiredView(source, R.id.pwdEV, "field 'pwdEV'");
+    view = finder.findRequiredView(source, R.id.pwdEV, "field 'pwdEV'");
     target.pwdEV = finder.castView(view, R.id.pwdEV, "field 'pwdEV'");
-    view = (View) finder.findRequiredView(source, R.id.confirmBtn, "field 'confirmBtn' and method 'onClickConfirmBtn'");
+    view = finder.findRequiredView(source, R.id.confirmBtn, "field 'confirmBtn' and method 'onClickConfirmBtn'");
     target.confirmBtn = finder.castView(view, R.id.confirmBtn, "field 'confirmBtn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public class EditPwdActivity$$ViewBinder<T extends EditPwdActivity> implements B
         target.onClickConfirmBtn();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.showPwdIV, "field 'showPwdIV' and method 'onClickShowPwdIV'");
+    view = finder.findRequiredView(source, R.id.showPwdIV, "field 'showPwdIV' and method 'onClickShowPwdIV'");
     target.showPwdIV = finder.castView(view, R.id.showPwdIV, "field 'showPwdIV'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class EditPwdActivity$$ViewBinder<T extends EditPwdActivity> implements B
         target.onClickShowPwdIV();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.getCheckCodeBtn, "field 'getCheckCodeBtn' and method 'onClickCheckCodeBtn'");
+    view = finder.findRequiredView(source, R.id.getCheckCodeBtn, "field 'getCheckCodeBtn' and method 'onClickCheckCodeBtn'");
     target.getCheckCodeBtn = finder.castView(view, R.id.getCheckCodeBtn, "field 'getCheckCodeBtn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class EditPwdActivity$$ViewBinder<T extends EditPwdActivity> implements B
         target.onClickCheckCodeBtn();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ico_back, "field 'backIV' and method 'onBackClick'");
+    view = finder.findRequiredView(source, R.id.ico_back, "field 'backIV' and method 'onBackClick'");
     target.backIV = finder.castView(view, R.id.ico_back, "field 'backIV'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,19 +1,11 @@
 package com.quarolix.o2o.home.ui;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.quarolix.o2o.home.R;
-import com.quarolix.o2o.home.ui.view.ScrollViewForListView;
 
 /**
  * Binds each view field by id and wires the annotated click methods. findRequiredView throws if an
@@ -24,9 +16,9 @@ public class OrderConfirmActivity$$ViewBinder<T extends OrderConfirmActivity>
 	@Override
 	public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 		View view;
-		view = (View) finder.findRequiredView(source, R.id.addCLBtn,
+		view = finder.findRequiredView(source, R.id.addCLBtn,
 				"field 'addCLBtn' and method 'onClickAddCLBtn'");
-		target.addCLBtn = (ImageView) finder.castView(view, R.id.addCLBtn,
+		target.addCLBtn = finder.castView(view, R.id.addCLBtn,
 				"field 'addCLBtn'");
 		// Debounced listeners drop rapid repeat taps across all bound buttons, which limits
 		// duplicate order or payment requests.
@@ -36,19 +28,19 @@ public class OrderConfirmActivity$$ViewBinder<T extends OrderConfirmActivity>
 				target.onClickAddCLBtn();
 			}
 		});
-		view = (View) finder.findRequiredView(source, R.id.cardLL, "field 'cardLL'");
-		target.cardLL = (LinearLayout) finder.castView(view, R.id.cardLL,
+		view = finder.findRequiredView(source, R.id.cardLL, "field 'cardLL'");
+		target.cardLL = finder.castView(view, R.id.cardLL,
 				"field 'cardLL'");
-		view = (View) finder.findRequiredView(source, R.id.remarkTV,
+		view = finder.findRequiredView(source, R.id.remarkTV,
 				"field 'remarkET'");
-		target.remarkET = (EditText) finder.castView(view, R.id.remarkTV,
+		target.remarkET = finder.castView(view, R.id.remarkTV,
 				"field 'remarkET'");
-		view = (View) finder.findRequiredView(source, R.id.titleTV, "field 'titleLL'");
-		target.titleLL = (TextView) finder.castView(view, R.id.titleTV,
+		view = finder.findRequiredView(source, R.id.titleTV, "field 'titleLL'");
+		target.titleLL = finder.castView(view, R.id.titleTV,
 				"field 'titleLL'");
-		view = (View) finder.findRequiredView(source, R.id.selectTimeTV,
+		view = finder.findRequiredView(source, R.id.selectTimeTV,
 				"field 'selectTimeTV' and method 'onClickTimerPicker'");
-		target.selectTimeTV = (TextView) finder.castView(view, R.id.selectTimeTV,
+		target.selectTimeTV = finder.castView(view, R.id.selectTimeTV,
 				"field 'selectTimeTV'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -56,36 +48,36 @@ public class OrderConfirmActivity$$ViewBinder<T extends OrderConfirmActivity>
 				target.onClickTimerPicker();
 			}
 		});
-		view = (View) finder.findRequiredView(source, R.id.totalInfoTV,
+		view = finder.findRequiredView(source, R.id.totalInfoTV,
 				"field 'totalInfoTV'");
-		target.totalInfoTV = (TextView) finder.castView(view, R.id.totalInfoTV,
+		target.totalInfoTV = finder.castView(view, R.id.totalInfoTV,
 				"field 'totalInfoTV'");
-		view = (View) finder.findRequiredView(source, R.id.pay_type, "field 'payTypeRG'");
-		target.payTypeRG = (RadioGroup) finder.castView(view, R.id.pay_type,
+		view = finder.findRequiredView(source, R.id.pay_type, "field 'payTypeRG'");
+		target.payTypeRG = finder.castView(view, R.id.pay_type,
 				"field 'payTypeRG'");
-		view = (View) finder.findRequiredView(source, R.id.mobileTV, "field 'mobileTV'");
-		target.mobileTV = (TextView) finder.castView(view, R.id.mobileTV,
+		view = finder.findRequiredView(source, R.id.mobileTV, "field 'mobileTV'");
+		target.mobileTV = finder.castView(view, R.id.mobileTV,
 				"field 'mobileTV'");
-		view = (View) finder.findRequiredView(source, R.id.gfLL, "field 'gfLL'");
-		target.gfLL = (LinearLayout) finder.castView(view, R.id.gfLL,
+		view = finder.findRequiredView(source, R.id.gfLL, "field 'gfLL'");
+		target.gfLL = finder.castView(view, R.id.gfLL,
 				"field 'gfLL'");
-		view = (View) finder.findRequiredView(source, R.id.opt3, "field 'opt3'");
-		target.opt3 = (RadioButton) finder.castView(view, R.id.opt3, "field 'opt3'");
-		view = (View) finder.findRequiredView(source, R.id.nameTV, "field 'nameTV'");
-		target.nameTV = (TextView) finder.castView(view, R.id.nameTV,
+		view = finder.findRequiredView(source, R.id.opt3, "field 'opt3'");
+		target.opt3 = finder.castView(view, R.id.opt3, "field 'opt3'");
+		view = finder.findRequiredView(source, R.id.nameTV, "field 'nameTV'");
+		target.nameTV = finder.castView(view, R.id.nameTV,
 				"field 'nameTV'");
-		view = (View) finder.findRequiredView(source, R.id.opt2, "field 'opt2'");
-		target.opt2 = (RadioButton) finder.castView(view, R.id.opt2, "field 'opt2'");
-		view = (View) finder.findRequiredView(source, R.id.payLL, "field 'payLL'");
-		target.payLL = (LinearLayout) finder.castView(view, R.id.payLL,
+		view = finder.findRequiredView(source, R.id.opt2, "field 'opt2'");
+		target.opt2 = finder.castView(view, R.id.opt2, "field 'opt2'");
+		view = finder.findRequiredView(source, R.id.payLL, "field 'payLL'");
+		target.payLL = finder.castView(view, R.id.payLL,
 				"field 'payLL'");
-		view = (View) finder.findRequiredView(source, R.id.cardInfoTV,
+		view = finder.findRequiredView(source, R.id.cardInfoTV,
 				"field 'cardInfoTV'");
-		target.cardInfoTV = (TextView) finder.castView(view, R.id.cardInfoTV,
+		target.cardInfoTV = finder.castView(view, R.id.cardInfoTV,
 				"field 'cardInfoTV'");
-		view = (View) finder.findRequiredView(source, R.id.action2Btn,
+		view = finder.findRequiredView(source, R.id.action2Btn,
 				"field 'action2Btn' and method 'onClickAction2Btn'");
-		target.action2Btn = (Button) finder.castView(view, R.id.action2Btn,
+		target.action2Btn = finder.castView(view, R.id.action2Btn,
 				"field 'action2Btn'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -93,15 +85,15 @@ public class OrderConfirmActivity$$ViewBinder<T extends OrderConfirmActivity>
 				target.onClickAction2Btn();
 			}
 		});
-		view = (View) finder.findRequiredView(source, R.id.clLL, "field 'clLL'");
-		target.clLL = (LinearLayout) finder.castView(view, R.id.clLL,
+		view = finder.findRequiredView(source, R.id.clLL, "field 'clLL'");
+		target.clLL = finder.castView(view, R.id.clLL,
 				"field 'clLL'");
-		view = (View) finder.findRequiredView(source, R.id.idTV, "field 'orderIdTV'");
-		target.orderIdTV = (TextView) finder.castView(view, R.id.idTV,
+		view = finder.findRequiredView(source, R.id.idTV, "field 'orderIdTV'");
+		target.orderIdTV = finder.castView(view, R.id.idTV,
 				"field 'orderIdTV'");
-		view = (View) finder.findRequiredView(source, R.id.addGFBtn,
+		view = finder.findRequiredView(source, R.id.addGFBtn,
 				"field 'addGFBtn' and method 'onClickAddGFBtn'");
-		target.addGFBtn = (ImageView) finder.castView(view, R.id.addGFBtn,
+		target.addGFBtn = finder.castView(view, R.id.addGFBtn,
 				"field 'addGFBtn'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -109,13 +101,13 @@ public class OrderConfirmActivity$$ViewBinder<T extends OrderConfirmActivity>
 				target.onClickAddGFBtn();
 			}
 		});
-		view = (View) finder.findRequiredView(source, R.id.cardPriceTV,
+		view = finder.findRequiredView(source, R.id.cardPriceTV,
 				"field 'cardPriceTV'");
-		target.cardPriceTV = (TextView) finder.castView(view, R.id.cardPriceTV,
+		target.cardPriceTV = finder.castView(view, R.id.cardPriceTV,
 				"field 'cardPriceTV'");
-		view = (View) finder.findRequiredView(source, R.id.selectAdsTV,
+		view = finder.findRequiredView(source, R.id.selectAdsTV,
 				"field 'selectAdsTV' and method 'onClickAddressPicker'");
-		target.selectAdsTV = (TextView) finder.castView(view, R.id.selectAdsTV,
+		target.selectAdsTV = finder.castView(view, R.id.selectAdsTV,
 				"field 'selectAdsTV'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -123,13 +115,13 @@ public class OrderConfirmActivity$$ViewBinder<T extends OrderConfirmActivity>
 				target.onClickAddressPicker();
 			}
 		});
-		view = (View) finder.findRequiredView(source, R.id.serviceNameTV,
+		view = finder.findRequiredView(source, R.id.serviceNameTV,
 				"field 'serviceNameTV'");
-		target.serviceNameTV = (TextView) finder.castView(view, R.id.serviceNameTV,
+		target.serviceNameTV = finder.castView(view, R.id.serviceNameTV,
 				"field 'serviceNameTV'");
-		view = (View) finder.findRequiredView(source, R.id.actionBtn,
+		view = finder.findRequiredView(source, R.id.actionBtn,
 				"field 'actionBtn' and method 'onClickActionBtn'");
-		target.actionBtn = (Button) finder.castView(view, R.id.actionBtn,
+		target.actionBtn = finder.castView(view, R.id.actionBtn,
 				"field 'actionBtn'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -137,20 +129,20 @@ public class OrderConfirmActivity$$ViewBinder<T extends OrderConfirmActivity>
 				target.onClickActionBtn();
 			}
 		});
-		view = (View) finder.findRequiredView(source, R.id.gfLV, "field 'gfLV'");
-		target.gfLV = (ScrollViewForListView) finder.castView(view, R.id.gfLV,
+		view = finder.findRequiredView(source, R.id.gfLV, "field 'gfLV'");
+		target.gfLV = finder.castView(view, R.id.gfLV,
 				"field 'gfLV'");
-		view = (View) finder.findRequiredView(source, R.id.realPriceTV,
+		view = finder.findRequiredView(source, R.id.realPriceTV,
 				"field 'realPriceTV'");
-		target.realPriceTV = (TextView) finder.castView(view, R.id.realPriceTV,
+		target.realPriceTV = finder.castView(view, R.id.realPriceTV,
 				"field 'realPriceTV'");
-		view = (View) finder.findRequiredView(source, R.id.orderStatusTV,
+		view = finder.findRequiredView(source, R.id.orderStatusTV,
 				"field 'orderStatusTV'");
-		target.orderStatusTV = (TextView) finder.castView(view, R.id.orderStatusTV,
+		target.orderStatusTV = finder.castView(view, R.id.orderStatusTV,
 				"field 'orderStatusTV'");
-		view = (View) finder.findRequiredView(source, R.id.ico_back,
+		view = finder.findRequiredView(source, R.id.ico_back,
 				"field 'backIV' and method 'onClickBack'");
-		target.backIV = (ImageView) finder.castView(view, R.id.ico_back,
+		target.backIV = finder.castView(view, R.id.ico_back,
 				"field 'backIV'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -158,14 +150,14 @@ public class OrderConfirmActivity$$ViewBinder<T extends OrderConfirmActivity>
 				target.onClickBack();
 			}
 		});
-		view = (View) finder.findRequiredView(source, R.id.clLV, "field 'clLV'");
-		target.clLV = (ScrollViewForListView) finder.castView(view, R.id.clLV,
+		view = finder.findRequiredView(source, R.id.clLV, "field 'clLV'");
+		target.clLV = finder.castView(view, R.id.clLV,
 				"field 'clLV'");
-		view = (View) finder.findRequiredView(source, R.id.opt1, "field 'opt1'");
-		target.opt1 = (RadioButton) finder.castView(view, R.id.opt1, "field 'opt1'");
-		view = (View) finder.findRequiredView(source, R.id.cardNameTV,
+		view = finder.findRequiredView(source, R.id.opt1, "field 'opt1'");
+		target.opt1 = finder.castView(view, R.id.opt1, "field 'opt1'");
+		view = finder.findRequiredView(source, R.id.cardNameTV,
 				"field 'cardNameTV'");
-		target.cardNameTV = (TextView) finder.castView(view, R.id.cardNameTV,
+		target.cardNameTV = finder.castView(view, R.id.cardNameTV,
 				"field 'cardNameTV'");
 	}
 

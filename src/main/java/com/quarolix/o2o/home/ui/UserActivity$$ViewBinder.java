@@ -1,24 +1,20 @@
 package com.quarolix.o2o.home.ui;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.quarolix.o2o.home.R;
-import com.quarolix.o2o.home.ui.view.CircleImageView;
 
 public class UserActivity$$ViewBinder<T extends UserActivity> implements ButterKnife.ViewBinder<T>
 {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source)
   {
-    View headIVView =(View) finder.findRequiredView(source, R.id.headIV, "field 'headIV' and method 'onHeadClick'");
-    target.headIV = ((CircleImageView)finder.castView(headIVView, R.id.headIV, "field 'headIV'"));
+    View headIVView = finder.findRequiredView(source, R.id.headIV, "field 'headIV' and method 'onHeadClick'");
+    target.headIV = finder.castView(headIVView, R.id.headIV, "field 'headIV'");
     headIVView.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
@@ -28,8 +24,8 @@ public class UserActivity$$ViewBinder<T extends UserActivity> implements ButterK
       }
     });
     
-    View logoutBtnV =(View) finder.findRequiredView(source, R.id.logoutBtn, "field 'logoutBtn' and method 'onClickLogoutBtn'");
-    target.logoutBtn = ((Button)finder.castView(logoutBtnV, R.id.logoutBtn, "field 'logoutBtn'"));
+    View logoutBtnV = finder.findRequiredView(source, R.id.logoutBtn, "field 'logoutBtn' and method 'onClickLogoutBtn'");
+    target.logoutBtn = finder.castView(logoutBtnV, R.id.logoutBtn, "field 'logoutBtn'");
     logoutBtnV.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
@@ -39,11 +35,11 @@ public class UserActivity$$ViewBinder<T extends UserActivity> implements ButterK
       }
     });
     
-    View titleTVV =(View) finder.findRequiredView(source, R.id.titleTV, "field 'titleTV'");
-    target.titleTV = ((TextView)finder.castView(titleTVV, R.id.titleTV, "field 'titleTV'"));
+    View titleTVV = finder.findRequiredView(source, R.id.titleTV, "field 'titleTV'");
+    target.titleTV = finder.castView(titleTVV, R.id.titleTV, "field 'titleTV'");
     
-    View nickNameTVV =(View) finder.findRequiredView(source, R.id.nickNameTV, "field 'userNameTV' and method 'onClickNickNameTV'");
-    target.userNameTV = ((TextView)finder.castView(nickNameTVV, R.id.nickNameTV, "field 'userNameTV'"));
+    View nickNameTVV = finder.findRequiredView(source, R.id.nickNameTV, "field 'userNameTV' and method 'onClickNickNameTV'");
+    target.userNameTV = finder.castView(nickNameTVV, R.id.nickNameTV, "field 'userNameTV'");
     nickNameTVV.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
@@ -53,11 +49,11 @@ public class UserActivity$$ViewBinder<T extends UserActivity> implements ButterK
       }
     });
     
-    View icoBackV =(View) finder.findRequiredView(source, R.id.ico_back, "field 'backIV'");
-    target.backIV = ((ImageView)finder.castView(icoBackV, R.id.ico_back, "field 'backIV'"));
+    View icoBackV = finder.findRequiredView(source, R.id.ico_back, "field 'backIV'");
+    target.backIV = finder.castView(icoBackV, R.id.ico_back, "field 'backIV'");
     
-    View userTypeTVV =(View) finder.findRequiredView(source, R.id.userTypeTV, "field 'userTypeTV'");
-    target.userTypeTV = ((TextView)finder.castView(userTypeTVV, R.id.userTypeTV, "field 'userTypeTV'"));
+    View userTypeTVV = finder.findRequiredView(source, R.id.userTypeTV, "field 'userTypeTV'");
+    target.userTypeTV = finder.castView(userTypeTVV, R.id.userTypeTV, "field 'userTypeTV'");
     
     View editPwdLLV = finder.findRequiredView(source, R.id.editPwdLL, "method 'onMenuClick'");
     editPwdLLV.setOnClickListener(new DebouncingOnClickListener()
@@ -65,7 +61,7 @@ public class UserActivity$$ViewBinder<T extends UserActivity> implements ButterK
       @Override
       public void doClick(View view)
       {
-        target.onMenuClick((RelativeLayout)finder.castParam(view, "doClick", 0, "onMenuClick", 0));
+        target.onMenuClick(finder.<RelativeLayout>castParam(view, "doClick", 0, "onMenuClick", 0));
       }
     });
     
@@ -75,7 +71,7 @@ public class UserActivity$$ViewBinder<T extends UserActivity> implements ButterK
       @Override
       public void doClick(View view)
       {
-        target.onMenuClick((RelativeLayout)finder.castParam(view, "doClick", 0, "onMenuClick", 0));
+        target.onMenuClick(finder.<RelativeLayout>castParam(view, "doClick", 0, "onMenuClick", 0));
       }
     });
     
@@ -85,7 +81,7 @@ public class UserActivity$$ViewBinder<T extends UserActivity> implements ButterK
       @Override
       public void doClick(View view)
       {
-        target.onMenuClick((RelativeLayout)finder.castParam(view, "doClick", 0, "onMenuClick", 0));
+        target.onMenuClick(finder.<RelativeLayout>castParam(view, "doClick", 0, "onMenuClick", 0));
       }
     });
     
@@ -95,7 +91,7 @@ public class UserActivity$$ViewBinder<T extends UserActivity> implements ButterK
       @Override
       public void doClick(View view)
       {
-        target.onMenuClick((RelativeLayout)finder.castParam(view, "doClick", 0, "onMenuClick", 0));
+        target.onMenuClick(finder.<RelativeLayout>castParam(view, "doClick", 0, "onMenuClick", 0));
       }
     });
     
@@ -105,7 +101,7 @@ public class UserActivity$$ViewBinder<T extends UserActivity> implements ButterK
       @Override
       public void doClick(View view)
       {
-        target.onMenuClick((RelativeLayout)finder.castParam(view, "doClick", 0, "onMenuClick", 0));
+        target.onMenuClick(finder.<RelativeLayout>castParam(view, "doClick", 0, "onMenuClick", 0));
       }
     });
     
@@ -115,17 +111,17 @@ public class UserActivity$$ViewBinder<T extends UserActivity> implements ButterK
       @Override
       public void doClick(View view)
       {
-        target.onMenuClick((RelativeLayout)finder.castParam(view, "doClick", 0, "onMenuClick", 0));
+        target.onMenuClick(finder.<RelativeLayout>castParam(view, "doClick", 0, "onMenuClick", 0));
       }
     });
     
     target.menuItemList = ButterKnife.Finder.listOf(new RelativeLayout[] { 
- (RelativeLayout)finder.findRequiredView(source, R.id.editPwdLL, "field 'menuItemList'"), 
- (RelativeLayout)finder.findRequiredView(source, R.id.adsMgLL, "field 'menuItemList'"), 
- (RelativeLayout)finder.findRequiredView(source, R.id.aboutLL, "field 'menuItemList'"), 
- (RelativeLayout)finder.findRequiredView(source, R.id.clearLL, "field 'menuItemList'"), 
- (RelativeLayout)finder.findRequiredView(source, R.id.updateLL, "field 'menuItemList'"), 
- (RelativeLayout)finder.findRequiredView(source, R.id.telLL, "field 'menuItemList'") });
+ finder.<RelativeLayout>findRequiredView(source, R.id.editPwdLL, "field 'menuItemList'"), 
+ finder.<RelativeLayout>findRequiredView(source, R.id.adsMgLL, "field 'menuItemList'"), 
+ finder.<RelativeLayout>findRequiredView(source, R.id.aboutLL, "field 'menuItemList'"), 
+ finder.<RelativeLayout>findRequiredView(source, R.id.clearLL, "field 'menuItemList'"), 
+ finder.<RelativeLayout>findRequiredView(source, R.id.updateLL, "field 'menuItemList'"), 
+ finder.<RelativeLayout>findRequiredView(source, R.id.telLL, "field 'menuItemList'") });
   }
   
   @Override
