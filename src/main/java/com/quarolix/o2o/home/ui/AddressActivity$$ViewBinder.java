@@ -24,8 +24,8 @@ public class AddressActivity$$ViewBinder<T extends AddressActivity> implements V
           target.onClickBack();
         }
       });
-    view = finder.findRequiredView(source, R.id.titleTV, "field 'titleLL'");
-    target.titleLL = finder.castView(view, R.id.titleTV, "field 'titleLL'");
+    view = finder.findRequiredView(source, R.id.titleTV, "field 'titleTV'");
+    target.titleTV = finder.castView(view, R.id.titleTV, "field 'titleTV'");
     view = finder.findRequiredView(source, R.id.noDataTV, "field 'noDataTV'");
     target.noDataTV = finder.castView(view, R.id.noDataTV, "field 'noDataTV'");
     view = finder.findRequiredView(source, R.id.ico_right_iv, "field 'addIV' and method 'onAddClick'");
@@ -41,7 +41,7 @@ public class AddressActivity$$ViewBinder<T extends AddressActivity> implements V
   @Override public void unbind(T target) {
     target.adsListView = null;
     target.backIV = null;
-    target.titleLL = null;
+    target.titleTV = null;
     target.noDataTV = null;
     target.addIV = null;
   }

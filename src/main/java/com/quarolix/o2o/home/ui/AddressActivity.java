@@ -49,7 +49,7 @@ public class AddressActivity extends BaseActivity implements OnItemClickListener
 	@Bind(R.id.ico_back)
 	ImageView backIV;
 	@Bind(R.id.titleTV)
-	TextView titleLL;
+	TextView titleTV;
 	@Bind(R.id.noDataTV)
 	TextView noDataTV;
 	@Bind(R.id.ico_right_iv)
@@ -122,9 +122,9 @@ public class AddressActivity extends BaseActivity implements OnItemClickListener
 		adsListView.setOnItemClickListener(this);
 		initMenuCreator();
 		if(selectMode){
-			titleLL.setText("选择地址");
+			titleTV.setText("选择地址");
 		}else{
-			titleLL.setText("服务地址");
+			titleTV.setText("服务地址");
 		}
 		List<Address> list = new ArrayList<Address>();
 		adapter = new AddressListAdapter(instance, list);

@@ -23,8 +23,8 @@ public class GoodsListActivity$$ViewBinder<T extends GoodsListActivity> implemen
     target.noDataTV = finder.castView(view, R.id.noDataTV, "field 'noDataTV'");
     view = finder.findRequiredView(source, R.id.goodsLV, "field 'goodsListView'");
     target.goodsListView = finder.castView(view, R.id.goodsLV, "field 'goodsListView'");
-    view = finder.findRequiredView(source, R.id.titleTV, "field 'titleLL'");
-    target.titleLL = finder.castView(view, R.id.titleTV, "field 'titleLL'");
+    view = finder.findRequiredView(source, R.id.titleTV, "field 'titleTV'");
+    target.titleTV = finder.castView(view, R.id.titleTV, "field 'titleTV'");
     view = finder.findRequiredView(source, R.id.ico_back, "field 'backIV' and method 'doBack'");
     target.backIV = finder.castView(view, R.id.ico_back, "field 'backIV'");
     // The debouncing listener ignores taps that arrive while an earlier click is still being
@@ -45,7 +45,7 @@ public class GoodsListActivity$$ViewBinder<T extends GoodsListActivity> implemen
   @Override public void unbind(T target) {
     target.noDataTV = null;
     target.goodsListView = null;
-    target.titleLL = null;
+    target.titleTV = null;
     target.backIV = null;
     target.confirmBtn = null;
   }

@@ -51,7 +51,7 @@ public class GoodsListActivity extends BaseActivity implements AdapterView.OnIte
     private int page = 1;
     private boolean loading;
     @Bind(R.id.titleTV)
-    TextView titleLL;
+    TextView titleTV;
     @Bind(R.id.ico_back)
     ImageView backIV;
     @Bind(R.id.confirmBtn)
@@ -81,7 +81,7 @@ public class GoodsListActivity extends BaseActivity implements AdapterView.OnIte
      */
     @Override
     protected void initData() {
-        titleLL.setText("材料");
+        titleTV.setText("材料");
         shop = (User) getIntent().getSerializableExtra("shop");
         if (shop == null) {
             ToastUtil.showToast("缺少必要的参数");

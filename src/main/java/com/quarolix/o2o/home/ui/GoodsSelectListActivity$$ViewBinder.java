@@ -21,8 +21,8 @@ public class GoodsSelectListActivity$$ViewBinder<T extends GoodsSelectListActivi
     // listTitleTV, besides the ids the goods list uses.
     view = finder.findRequiredView(source, R.id.noDataTV, "field 'noDataTV'");
     target.noDataTV = finder.castView(view, R.id.noDataTV, "field 'noDataTV'");
-    view = finder.findRequiredView(source, R.id.titleTV, "field 'titleLL'");
-    target.titleLL = finder.castView(view, R.id.titleTV, "field 'titleLL'");
+    view = finder.findRequiredView(source, R.id.titleTV, "field 'titleTV'");
+    target.titleTV = finder.castView(view, R.id.titleTV, "field 'titleTV'");
     view = finder.findRequiredView(source, R.id.confirmBtn, "field 'confirmBtn' and method 'onClickConfirmBtn'");
     target.confirmBtn = finder.castView(view, R.id.confirmBtn, "field 'confirmBtn'");
     // Debounced, so a quick second tap does not return the result twice while the first click is
@@ -51,7 +51,7 @@ public class GoodsSelectListActivity$$ViewBinder<T extends GoodsSelectListActivi
    */
   @Override public void unbind(T target) {
     target.noDataTV = null;
-    target.titleLL = null;
+    target.titleTV = null;
     target.confirmBtn = null;
     target.goodsListView = null;
     target.listTitleTV = null;

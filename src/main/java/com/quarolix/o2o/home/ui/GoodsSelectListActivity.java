@@ -41,7 +41,7 @@ public class GoodsSelectListActivity extends BaseActivity implements AdapterView
     @Bind(R.id.noDataTV)
     TextView noDataTV;
     @Bind(R.id.titleTV)
-    TextView titleLL;
+    TextView titleTV;
     @Bind(R.id.confirmBtn)
     Button confirmBtn;
     @Bind(R.id.goodsLV)
@@ -85,11 +85,11 @@ public class GoodsSelectListActivity extends BaseActivity implements AdapterView
         shopId = getIntent().getLongExtra("shopId", -1);
         gfType = getIntent().getStringExtra("gfType");
         if (mode == 0) {
-            titleLL.setText("选择材料");
+            titleTV.setText("选择材料");
             listTitleTV.setText("材料");
             listTitleTV.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_cai, 0, 0, 0);
         } else {
-            titleLL.setText("选择工费");
+            titleTV.setText("选择工费");
             listTitleTV.setText("工费");
             listTitleTV.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_money, 0, 0, 0);
         }

@@ -19,8 +19,8 @@ public class JishiActivity$$ViewBinder<T extends JishiActivity> implements Butte
     target.jishiListView = finder.castView(view, R.id.jsLV, "field 'jishiListView'");
     view = finder.findRequiredView(source, R.id.ico_right, "field 'moreTV'");
     target.moreTV = finder.castView(view, R.id.ico_right, "field 'moreTV'");
-    view = finder.findRequiredView(source, R.id.titleTV, "field 'titleLL'");
-    target.titleLL = finder.castView(view, R.id.titleTV, "field 'titleLL'");
+    view = finder.findRequiredView(source, R.id.titleTV, "field 'titleTV'");
+    target.titleTV = finder.castView(view, R.id.titleTV, "field 'titleTV'");
     // The back view is looked up once and serves both as the bound field and as the click target
     // for doBack.
     view = finder.findRequiredView(source, R.id.ico_back, "field 'backIV' and method 'doBack'");
@@ -32,8 +32,8 @@ public class JishiActivity$$ViewBinder<T extends JishiActivity> implements Butte
         target.doBack();
       }
     });
-    view = finder.findRequiredView(source, R.id.noDataIV, "field 'noDataTV'");
-    target.noDataTV = finder.castView(view, R.id.noDataIV, "field 'noDataTV'");
+    view = finder.findRequiredView(source, R.id.noDataIV, "field 'noDataIV'");
+    target.noDataIV = finder.castView(view, R.id.noDataIV, "field 'noDataIV'");
     view = finder.findRequiredView(source, R.id.order1TV, "method 'setOrderUI'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -81,9 +81,9 @@ public class JishiActivity$$ViewBinder<T extends JishiActivity> implements Butte
   @Override public void unbind(T target) {
     target.jishiListView = null;
     target.moreTV = null;
-    target.titleLL = null;
+    target.titleTV = null;
     target.backIV = null;
-    target.noDataTV = null;
+    target.noDataIV = null;
     target.orderMenuList = null;
     target.orderMenuLineList = null;
   }

@@ -48,11 +48,11 @@ public class JishiActivity extends BaseActivity implements
     @Bind(R.id.ico_right)
     TextView moreTV;
     @Bind(R.id.titleTV)
-    TextView titleLL;
+    TextView titleTV;
     @Bind(R.id.ico_back)
     ImageView backIV;
     @Bind(R.id.noDataIV)
-    ImageView noDataTV;
+    ImageView noDataIV;
     @Bind({ R.id.order1TV, R.id.order2TV, R.id.order3TV, R.id.order4TV })
     List<TextView> orderMenuList;
     @Bind({ R.id.orderLine1, R.id.orderLine2, R.id.orderLine3, R.id.orderLine4 })
@@ -94,9 +94,9 @@ public class JishiActivity extends BaseActivity implements
         // closes, until another screen overwrites it.
         Constant.CURRENT_MENU_ID = menuId;
         if (TextUtils.isEmpty(menuName)) {
-            titleLL.setText("技师");
+            titleTV.setText("技师");
         } else {
-            titleLL.setText(menuName);
+            titleTV.setText(menuName);
         }
 
         moreTV.setText("分类");
@@ -258,11 +258,11 @@ public class JishiActivity extends BaseActivity implements
                 // leaves the rows already loaded on screen.
                 if (list == null || list.size() == 0) {
                     if (page == 1) {
-                        noDataTV.setVisibility(View.VISIBLE);
+                        noDataIV.setVisibility(View.VISIBLE);
                         jishiListView.setVisibility(View.GONE);
                     }
                 } else {
-                    noDataTV.setVisibility(View.GONE);
+                    noDataIV.setVisibility(View.GONE);
                     jishiListView.setVisibility(View.VISIBLE);
                     // The adapter made in initData is refilled; were it null, one would be built
                     // from the fresh list.

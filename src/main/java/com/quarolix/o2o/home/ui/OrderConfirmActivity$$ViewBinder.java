@@ -35,9 +35,9 @@ public class OrderConfirmActivity$$ViewBinder<T extends OrderConfirmActivity>
 				"field 'remarkET'");
 		target.remarkET = finder.castView(view, R.id.remarkTV,
 				"field 'remarkET'");
-		view = finder.findRequiredView(source, R.id.titleTV, "field 'titleLL'");
-		target.titleLL = finder.castView(view, R.id.titleTV,
-				"field 'titleLL'");
+		view = finder.findRequiredView(source, R.id.titleTV, "field 'titleTV'");
+		target.titleTV = finder.castView(view, R.id.titleTV,
+				"field 'titleTV'");
 		view = finder.findRequiredView(source, R.id.selectTimeTV,
 				"field 'selectTimeTV' and method 'onClickTimerPicker'");
 		target.selectTimeTV = finder.castView(view, R.id.selectTimeTV,
@@ -170,7 +170,7 @@ public class OrderConfirmActivity$$ViewBinder<T extends OrderConfirmActivity>
 		target.addCLBtn = null;
 		target.cardLL = null;
 		target.remarkET = null;
-		target.titleLL = null;
+		target.titleTV = null;
 		target.selectTimeTV = null;
 		target.totalInfoTV = null;
 		target.payTypeRG = null;

@@ -82,7 +82,7 @@ public class OrderConfirmActivity extends BaseActivity implements
 	ImageView backIV;
 
 	@Bind(R.id.titleTV)
-	TextView titleLL;
+	TextView titleTV;
 
 	@Bind(R.id.opt1)
 	RadioButton opt1;
@@ -314,7 +314,7 @@ public class OrderConfirmActivity extends BaseActivity implements
 	@Override
 	protected void initData() {
 		intent = getIntent();
-		titleLL.setText("确认预约");
+		titleTV.setText("确认预约");
 
 		// A non-null yyModel selects new-booking mode in loadData; otherwise the order is loaded
 		// by id.
@@ -700,7 +700,7 @@ public class OrderConfirmActivity extends BaseActivity implements
 	private void loadData() {
 		if (yyModel != null) {
 			canRemoveItem = true;
-			titleLL.setText("确认预约");
+			titleTV.setText("确认预约");
 			action2Btn.setVisibility(View.GONE);
 			serviceNameTV.setText(yyModel.getUserNm());
 
@@ -729,7 +729,7 @@ public class OrderConfirmActivity extends BaseActivity implements
 			}
 		} else {
 			canRemoveItem = false;
-			titleLL.setText("预约详情");
+			titleTV.setText("预约详情");
 			action2Btn.setVisibility(View.VISIBLE);
 			orderId = intent.getStringExtra("orderId");
 			Map<String, String> map = new HashMap<String, String>();

@@ -31,8 +31,8 @@ public class SearchResultActivity$$ViewBinder<T extends SearchResultActivity> im
         target.doBack();
       }
     });
-    view = finder.findRequiredView(source, R.id.titleTV, "field 'titleLL'");
-    target.titleLL = finder.castView(view, R.id.titleTV, "field 'titleLL'");
+    view = finder.findRequiredView(source, R.id.titleTV, "field 'titleTV'");
+    target.titleTV = finder.castView(view, R.id.titleTV, "field 'titleTV'");
     view = finder.findRequiredView(source, R.id.noDataIV, "field 'noDataTV'");
     target.noDataTV = finder.castView(view, R.id.noDataIV, "field 'noDataTV'");
   }
@@ -43,7 +43,7 @@ public class SearchResultActivity$$ViewBinder<T extends SearchResultActivity> im
   @Override public void unbind(T target) {
     target.searchListView = null;
     target.backIV = null;
-    target.titleLL = null;
+    target.titleTV = null;
     target.noDataTV = null;
   }
 }

@@ -49,7 +49,7 @@ public class SearchResultActivity extends BaseActivity implements AdapterView.On
 	@Bind(R.id.ico_back)
 	ImageView backIV;
 	@Bind(R.id.titleTV)
-	TextView titleLL;
+	TextView titleTV;
 	@Bind(R.id.noDataIV)
 	TextView		noDataTV;
 	private int		page = 1;
@@ -73,7 +73,7 @@ public class SearchResultActivity extends BaseActivity implements AdapterView.On
 		this.searchListView.setMode(PullToRefreshBase.Mode.BOTH);
 		this.searchListView.setOnItemClickListener(this);
 		key = getIntent().getStringExtra("key");
-		titleLL.setText("搜索结果");
+		titleTV.setText("搜索结果");
 		// The adapter starts empty, so item clicks and paging have a list to work on before the
 		// first response comes in.
 		List<SearchResultItem> list = new ArrayList<SearchResultItem>();

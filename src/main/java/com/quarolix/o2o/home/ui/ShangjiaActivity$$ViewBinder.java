@@ -15,8 +15,8 @@ import com.quarolix.o2o.home.R;
 public class ShangjiaActivity$$ViewBinder<T extends ShangjiaActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.noDataIV, "field 'noDataTV'");
-    target.noDataTV = finder.castView(view, R.id.noDataIV, "field 'noDataTV'");
+    view = finder.findRequiredView(source, R.id.noDataIV, "field 'noDataIV'");
+    target.noDataIV = finder.castView(view, R.id.noDataIV, "field 'noDataIV'");
     view = finder.findRequiredView(source, R.id.ico_right, "field 'moreTV' and method 'onClickFL'");
     target.moreTV = finder.castView(view, R.id.ico_right, "field 'moreTV'");
     // The debouncing listener drops rapid repeat clicks, so one tap triggers a single handler
@@ -35,8 +35,8 @@ public class ShangjiaActivity$$ViewBinder<T extends ShangjiaActivity> implements
     });
     view = finder.findRequiredView(source, R.id.sjLV, "field 'shangjiaListView'");
     target.shangjiaListView = finder.castView(view, R.id.sjLV, "field 'shangjiaListView'");
-    view = finder.findRequiredView(source, R.id.titleTV, "field 'titleLL'");
-    target.titleLL = finder.castView(view, R.id.titleTV, "field 'titleLL'");
+    view = finder.findRequiredView(source, R.id.titleTV, "field 'titleTV'");
+    target.titleTV = finder.castView(view, R.id.titleTV, "field 'titleTV'");
     view = finder.findRequiredView(source, R.id.order1TV, "method 'setOrderUI'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -83,11 +83,11 @@ public class ShangjiaActivity$$ViewBinder<T extends ShangjiaActivity> implements
    * After unbind these fields are null, so nothing may touch them afterwards.
    */
   @Override public void unbind(T target) {
-    target.noDataTV = null;
+    target.noDataIV = null;
     target.moreTV = null;
     target.backIV = null;
     target.shangjiaListView = null;
-    target.titleLL = null;
+    target.titleTV = null;
     target.orderMenuLineList = null;
     target.orderMenuList = null;
   }

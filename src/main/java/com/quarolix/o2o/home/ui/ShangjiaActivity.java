@@ -43,11 +43,11 @@ public class ShangjiaActivity extends BaseActivity implements View.OnClickListen
 
 	private static final String TAG = "ShangjiaActivity";
 	private int page = 1;
-	@Bind(R.id.noDataIV) ImageView noDataTV;
+	@Bind(R.id.noDataIV) ImageView noDataIV;
 	@Bind(R.id.ico_right) TextView moreTV;
 	@Bind(R.id.ico_back) ImageView backIV;
 	@Bind(R.id.sjLV) PullToRefreshListView shangjiaListView;
-	@Bind(R.id.titleTV) TextView titleLL;
+	@Bind(R.id.titleTV) TextView titleTV;
 	@Bind({R.id.orderLine1, R.id.orderLine2, R.id.orderLine3, R.id.orderLine4}) List<View> orderMenuLineList;
 	@Bind({R.id.order1TV, R.id.order2TV, R.id.order3TV, R.id.order4TV}) List<TextView> orderMenuList;
 	
@@ -98,13 +98,13 @@ public class ShangjiaActivity extends BaseActivity implements View.OnClickListen
 		if (!selectMode) {
 			if (TextUtils.isEmpty(menuName))
 			{
-				titleLL.setText("商家");
+				titleTV.setText("商家");
 			}else
 			{
-				titleLL.setText(menuName);
+				titleTV.setText(menuName);
 			}
 		}else {
-			titleLL.setText("选择商家");
+			titleTV.setText("选择商家");
 		}
 		
 		moreTV.setText("分类");
@@ -365,7 +365,7 @@ public class ShangjiaActivity extends BaseActivity implements View.OnClickListen
 				List<User> list = new Gson().fromJson(respData, new TypeToken<List<User>>(){}.getType());
 				if (list != null && list.size() != 0)
 				{
-					noDataTV.setVisibility(View.GONE);
+					noDataIV.setVisibility(View.GONE);
 					shangjiaListView.setVisibility(View.VISIBLE);
 					
 					if (adapter != null) {
@@ -383,7 +383,7 @@ public class ShangjiaActivity extends BaseActivity implements View.OnClickListen
 					}
 				}else if (page == 1)
 				{
-					noDataTV.setVisibility(View.VISIBLE);
+					noDataIV.setVisibility(View.VISIBLE);
 					shangjiaListView.setVisibility(View.GONE);
 				}
 			}else {

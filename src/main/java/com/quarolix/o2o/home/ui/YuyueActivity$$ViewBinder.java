@@ -12,8 +12,8 @@ import com.quarolix.o2o.home.R;
 public class YuyueActivity$$ViewBinder<T extends YuyueActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.titleTV, "field 'titleLL'");
-    target.titleLL = finder.castView(view, R.id.titleTV, "field 'titleLL'");
+    view = finder.findRequiredView(source, R.id.titleTV, "field 'titleTV'");
+    target.titleTV = finder.castView(view, R.id.titleTV, "field 'titleTV'");
     view = finder.findRequiredView(source, R.id.yyLV, "field 'yuyueListView'");
     target.yuyueListView = finder.castView(view, R.id.yyLV, "field 'yuyueListView'");
     view = finder.findRequiredView(source, R.id.ico_back, "field 'backIV'");
@@ -26,7 +26,7 @@ public class YuyueActivity$$ViewBinder<T extends YuyueActivity> implements Butte
    * Clears the same four fields so the activity no longer holds its views after unbinding.
    */
   @Override public void unbind(T target) {
-    target.titleLL = null;
+    target.titleTV = null;
     target.yuyueListView = null;
     target.backIV = null;
     target.noDataTV = null;

@@ -45,7 +45,7 @@ public class YuyueActivity extends BaseActivity implements PullToRefreshBase.OnR
     private boolean                  isRefreshing;
 
     @Bind(R.id.titleTV)
-    TextView                         titleLL;
+    TextView                         titleTV;
 
     @Bind(R.id.yyLV)
     PullToRefreshListView            yuyueListView;
@@ -89,7 +89,7 @@ public class YuyueActivity extends BaseActivity implements PullToRefreshBase.OnR
     protected void initData() {
         yuyueListView.setMode(PullToRefreshBase.Mode.BOTH);
         yuyueListView.setOnRefreshListener(this);
-        titleLL.setText("预约");
+        titleTV.setText("预约");
         List<Yuyue> list = new ArrayList<Yuyue>();
         // Starts with an empty adapter so the list has something to show before the first
         // response.
