@@ -38,7 +38,7 @@ import java.util.concurrent.Executors;
 public class ZLHApplication extends Application {
 	private static ZLHApplication application = null;
 
-	private DisplayImageOptions imgWrapOptions = null;
+	private DisplayImageOptions shopImgWrapOptions = null;
 	private DisplayImageOptions goodsImgWrapOptions = null;
 	private DisplayImageOptions diskImgWrapOptions = null;
 	private DisplayImageOptions imgRoundWrapOptions = null;
@@ -242,8 +242,8 @@ public class ZLHApplication extends Application {
 			try {
 			InputStream mInputStream = mAssetManager.open("city.db");
 			FileUtil.copyFile(dbFilePath, mInputStream);
-			} catch (IOException mE) {
-				mE.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
 			}
 		}
 	}
@@ -253,8 +253,8 @@ public class ZLHApplication extends Application {
 	 * @return
 	 */
 	public DisplayImageOptions getShopImgWrapOptions() {
-		if (imgWrapOptions == null) {
-			imgWrapOptions = new DisplayImageOptions.Builder()
+		if (shopImgWrapOptions == null) {
+			shopImgWrapOptions = new DisplayImageOptions.Builder()
 					.showImageOnLoading(R.drawable.ico_default_shop)
 					.showImageForEmptyUri(R.drawable.ico_default_shop)
 					.showImageOnFail(R.drawable.ico_default_shop)
@@ -262,7 +262,7 @@ public class ZLHApplication extends Application {
 					.considerExifParams(true).resetViewBeforeLoading(true)
 					.bitmapConfig(Bitmap.Config.RGB_565).build();
 		}
-		return imgWrapOptions;
+		return shopImgWrapOptions;
 	}
 	
 	/**
@@ -283,14 +283,14 @@ public class ZLHApplication extends Application {
 		return goodsImgWrapOptions;
 	}
 
-	public DisplayImageOptions getImgWrapOptions(boolean isChacheDisk) {
+	public DisplayImageOptions getImgWrapOptions(boolean isCacheDisk) {
 		// The cached options are built again when a call asks for the other disk-cache setting.
-		if (diskImgWrapOptions == null || diskImgWrapOptions.isCacheOnDisk() != isChacheDisk) {
+		if (diskImgWrapOptions == null || diskImgWrapOptions.isCacheOnDisk() != isCacheDisk) {
 			diskImgWrapOptions = new DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.ico_default_goods)
 				.showImageForEmptyUri(R.drawable.ico_default_goods)
 				.showImageOnFail(R.drawable.ico_default_goods)
-				.cacheInMemory(true).cacheOnDisc(isChacheDisk)
+				.cacheInMemory(true).cacheOnDisc(isCacheDisk)
 				.considerExifParams(true).resetViewBeforeLoading(true)
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
 		}
@@ -339,15 +339,15 @@ public class ZLHApplication extends Application {
 	
 	/**
 	 * 头像（无占位图）
-	 * @param isChacheDisk  是否需要在手机上缓存
+	 * @param isCacheDisk  是否需要在手机上缓存
 	 * @return
 	 */
-	public DisplayImageOptions getAvatarOptions(boolean isChacheDisk) {
+	public DisplayImageOptions getAvatarOptions(boolean isCacheDisk) {
 		// The cached options are built again when a call asks for the other disk-cache setting.
-		if (diskAvatarOptions == null || diskAvatarOptions.isCacheOnDisk() != isChacheDisk) {
+		if (diskAvatarOptions == null || diskAvatarOptions.isCacheOnDisk() != isCacheDisk) {
 			diskAvatarOptions = new DisplayImageOptions.Builder()
 					.cacheInMemory(false)
-					.cacheOnDisc(isChacheDisk)
+					.cacheOnDisc(isCacheDisk)
 			.considerExifParams(true).considerExifParams(true)
 			.resetViewBeforeLoading(true)
 			.imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
@@ -398,13 +398,13 @@ public class ZLHApplication extends Application {
 					R.anim.no_move );
 		}
 	}
-	public void switchToPage(Activity activity, Class<?> clazz, Intent intent, int reqeustCode) {
+	public void switchToPage(Activity activity, Class<?> clazz, Intent intent, int requestCode) {
 		if (intent == null) {
 			intent = new Intent();
 		}
 		intent.setClass(application, clazz);
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP|Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		activity.startActivityForResult(intent, reqeustCode);
+		activity.startActivityForResult(intent, requestCode);
 		activity.overridePendingTransition(R.anim.right_in,
 				R.anim.no_move );
 	}

@@ -17,25 +17,25 @@ import java.util.List;
  */
 public class HomeImagePagerAdapter extends RecyclingPagerAdapter {
 
-	private List<StAd> imageIdList;
+	private List<StAd> adList;
 	private Context context;
 	private boolean isInfiniteLoop;
 	private int size;
 
 	public HomeImagePagerAdapter(Context context,
-			List<StAd> imageIdList) {
+			List<StAd> adList) {
 		this.context = context;
-		this.imageIdList = imageIdList;
+		this.adList = adList;
 		// Size is fixed at construction; later changes to the list are not reflected in
 		// getPosition.
-		size = imageIdList.size();
+		size = adList.size();
 		isInfiniteLoop = false;
 	}
 
 	@Override
 	public int getCount() {
 		// Infinite loop
-		return isInfiniteLoop ? Integer.MAX_VALUE : imageIdList.size();
+		return isInfiniteLoop ? Integer.MAX_VALUE : adList.size();
 	}
 
 	/**
@@ -67,7 +67,7 @@ public class HomeImagePagerAdapter extends RecyclingPagerAdapter {
 				.getImageLoader()
 				.displayImage(
 						"http://203.0.113.10:8080/5u_decoration/common/show_icon?path="
-								+ imageIdList.get(position % imageIdList.size()).getImages(),
+								+ adList.get(position % adList.size()).getImages(),
 						holder.imageView,
 						ZLHApplication.applicationContext()
 								.getImgWrapOptions(true), null);

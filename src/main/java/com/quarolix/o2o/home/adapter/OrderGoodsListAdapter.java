@@ -78,7 +78,7 @@ public class OrderGoodsListAdapter extends BaseAdapter {
 	 * Sums quantity times price over all items, returning 0 when there are none; e.g. 2 × 15.5
 	 * plus 1 × 8 gives 39.0.
 	 */
-	public double getTotalPrtice(){
+	public double getTotalPrice(){
 		double rs=0;
 		if (items != null) {
 			for(OrderGoods og:items){

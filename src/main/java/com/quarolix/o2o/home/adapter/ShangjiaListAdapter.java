@@ -155,7 +155,7 @@ public class ShangjiaListAdapter extends BaseAdapter {
 		holder.yyBtn.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if(handler != null){
 					Message msg = Message.obtain();
 					msg.what = 4003;

@@ -159,7 +159,7 @@ public class YuyueListAdapter extends BaseAdapter {
 		holder.actionBtn.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 			}
 		});
 

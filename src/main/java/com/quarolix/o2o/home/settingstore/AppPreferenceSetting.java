@@ -117,8 +117,7 @@ public class AppPreferenceSetting {
 
 	/** 是否加载本地的应用 */
 	public static boolean isLoadApps() {
-		int n = getIntValue(IS_LOAD_APPS);
-		return n == 1;
+		return getIntValue(IS_LOAD_APPS) == 1;
 	}
 
 	/** 设置本地加载应用标志位 */
@@ -186,8 +185,7 @@ public class AppPreferenceSetting {
 	private static String getStringValue(String name) {
 		SharedPreferences settings = ZLHApplication.app()
 				.getSharedPreferences(APP_SETTINGS, Context.MODE_PRIVATE);
-		String isc = settings.getString(name, null);
-		return isc;
+		return settings.getString(name, null);
 	}
 
 	
@@ -202,8 +200,7 @@ public class AppPreferenceSetting {
 	public static boolean getBooleanValue(String name) {
 		SharedPreferences settings = ZLHApplication.app()
 				.getSharedPreferences(APP_SETTINGS, Context.MODE_PRIVATE);
-		boolean isc = settings.getBoolean(name, false);
-		return isc;
+		return settings.getBoolean(name, false);
 	}
 	
 	
@@ -218,8 +215,7 @@ public class AppPreferenceSetting {
 	private static int getIntValue(String name) {
 		SharedPreferences settings = ZLHApplication.app()
 				.getSharedPreferences(APP_SETTINGS, Context.MODE_PRIVATE);
-		int value = settings.getInt(name, 0);
-		return value;
+		return settings.getInt(name, 0);
 	}
 	
 	

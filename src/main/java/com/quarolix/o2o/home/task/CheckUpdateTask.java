@@ -57,7 +57,7 @@ public class CheckUpdateTask extends AsyncTask<String, Void, Void> {
 			int newVerCode = newVersion.getVersionCode();
 			int nowVerCode = nowVersion.getVersionCode();
 			if (newVerCode > nowVerCode) {
-				boolean flag = checkLoacFile(newVersion); //检查手机存储文件
+				boolean flag = checkLocalFile(newVersion); //检查手机存储文件
 				if (!flag) {
 					doNewVersionUpdate(nowVersion, newVersion);	//提示版本更新
 				}
@@ -100,7 +100,7 @@ public class CheckUpdateTask extends AsyncTask<String, Void, Void> {
 	} 
 
 	//检查手机存储文件
-	private boolean checkLoacFile(AppVersion newVersion) {
+	private boolean checkLocalFile(AppVersion newVersion) {
 		File fileApk = new File(AppPreferenceSetting.getDownloadDIR() + "/"
 				+ "zlh_o2o_home" + "_" + newVersion.getVersionName() + ".apk");		//apk存储路径
 		boolean flag = fileApk.exists();
@@ -129,21 +129,21 @@ public class CheckUpdateTask extends AsyncTask<String, Void, Void> {
 		return flag;
 	}
 
-	private boolean getApkFileMD5(File nyapk, String md5) {//校验apk文件的md5
-		boolean bl = false;
+	private boolean getApkFileMD5(File apkFile, String md5) {//校验apk文件的md5
+		boolean matches = false;
 		try {
-			String filemd5 = MD5Util.getFileMD5(nyapk); //计算MD5，返回
+			String filemd5 = MD5Util.getFileMD5(apkFile); //计算MD5，返回
 			if (!TextUtils.isEmpty(filemd5)) {
-				bl = filemd5.equalsIgnoreCase(md5); //比较md5
+				matches = filemd5.equalsIgnoreCase(md5); //比较md5
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
-		return bl;
+		return matches;
 	}
 
 	private void goToDownloadApk(String versionName) {
-		DownloadCompleteBroadcastReceiver(); //apk下载完成 广播
+		registerDownloadCompleteReceiver(); //apk下载完成 广播
 		DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
 		Uri uri = Uri.parse(Constant.APP_DOWNLOAD_URL); // 设置下载路径
 		DownloadManager.Request request = new DownloadManager.Request(uri);
@@ -161,7 +161,7 @@ public class CheckUpdateTask extends AsyncTask<String, Void, Void> {
 	}
 
 	// apk下载完成 广播
-	private void DownloadCompleteBroadcastReceiver() {
+	private void registerDownloadCompleteReceiver() {
 		IntentFilter intentFilter = new IntentFilter(
 				DownloadManager.ACTION_DOWNLOAD_COMPLETE);
 		DownloadCompleteBroadcastReceiver receiver = DownloadCompleteBroadcastReceiver
@@ -171,7 +171,7 @@ public class CheckUpdateTask extends AsyncTask<String, Void, Void> {
 	}
 
 	// 下载管理器通知栏点击事件广播
-	private void DownloadNotificationBroadcastReceiver() {
+	private void registerDownloadNotificationReceiver() {
 		IntentFilter intentFilter = new IntentFilter(
 				DownloadManager.ACTION_NOTIFICATION_CLICKED);
 		DownloadNotificationBroadcastReceiver receiver = DownloadNotificationBroadcastReceiver
