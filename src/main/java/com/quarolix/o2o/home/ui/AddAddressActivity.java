@@ -271,8 +271,7 @@ public class AddAddressActivity extends BaseActivity {
             if (resultCode == RESULT_OK) {
 
                 if(data != null){
-                    String address = data.getStringExtra("ads");
-                    adsTV.setText(address);
+                    adsTV.setText(data.getStringExtra("ads"));
                     // The default 0 is used for a coordinate the map result leaves out.
                     lat = data.getDoubleExtra("lat",0);
                     lng = data.getDoubleExtra("lng",0);

@@ -167,8 +167,8 @@ public class GoodsDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void onResponse(int requestId, Map map, Object obj) {
-        super.onResponse(requestId, map, obj);
+    public void onResponse(int requestId, Map map, Object response) {
+        super.onResponse(requestId, map, response);
         if (requestId == REQUEST_BASE_DATA) {
             if (respMsg.equals("1")) {
                 goods = new Gson().fromJson(respData, Goods.class);

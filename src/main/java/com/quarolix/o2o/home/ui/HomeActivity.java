@@ -92,7 +92,7 @@ public class HomeActivity extends BaseActivity implements ZLHLocationListener {
             map.put("loginNm", AppPreferenceSetting.getUserName());
             map.put("password",AppPreferenceSetting.getPassword());
             map.put("entId", "100001");
-            map.put("verCode",new StringBuilder(String.valueOf(DeviceUtil.getVersionCode(this))).toString());
+            map.put("verCode",String.valueOf(DeviceUtil.getVersionCode(this)));
             map.put("token","abc123");
             setStringRequest(2, Request.POST, "http://203.0.113.1:8080/5u_decoration/mobile/decUser/login", map, TAG);
             startRequest();
@@ -203,7 +203,7 @@ public class HomeActivity extends BaseActivity implements ZLHLocationListener {
      *
      * @param locType 当前定位类型
      * @param latitude 纬度
-     * @param lontitude 经度
+     * @param longitude 经度
      * @param radius 半径
      * @param country 国家
      * @param province 省份
@@ -213,21 +213,21 @@ public class HomeActivity extends BaseActivity implements ZLHLocationListener {
      * @param streetNO 街道号
      */
     @Override
-    public void onSuccess(int locType, double latitude, double lontitude,
+    public void onSuccess(int locType, double latitude, double longitude,
                           float radius, String country, String province,
                           String city, String district, String street,
                           String streetNO){
         switch (locType){
             case Location.LOCATION_TYPE_NETWORK:
-                Log.d(TAG,"定位返回：" + latitude + "," + lontitude + country + province + city + district + street + streetNO + "号");
+                Log.d(TAG,"定位返回：" + latitude + "," + longitude + country + province + city + district + street + streetNO + "号");
                 locationCityTV.setText(city.replace("市", "").replace("盟", ""));
                 Constant.DEFAULT_CITY = city;
                 break;
             case Location.LOCATION_TYPE_GPS:
-                Log.d(TAG,"定位返回：" + latitude + "," + lontitude);
+                Log.d(TAG,"定位返回：" + latitude + "," + longitude);
                 break;
             case Location.LOCATION_TYPE_OTHER:
-                Log.d(TAG,"定位返回：" + latitude + "," + lontitude);
+                Log.d(TAG,"定位返回：" + latitude + "," + longitude);
                 break;
             default:
                 break;

@@ -88,17 +88,17 @@ public class ImagePreActivity extends BaseActivity {
         });
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener(){
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                pageShow.setText(String.valueOf(i + 1) + "/" + pics.size());
+            public void onPageSelected(int position) {
+                pageShow.setText(String.valueOf(position + 1) + "/" + pics.size());
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -250,8 +250,7 @@ public class JishiActivity extends BaseActivity implements
         loading = false;
         if (responseId == REQUEST_BASE_DATA) {
             if (this.respMsg.equals("1")) {
-                Gson gson = new Gson();
-                List<User> list = (List<User>) gson.fromJson(this.respData,
+                List<User> list = new Gson().fromJson(this.respData,
                         new TypeToken<List<User>>() {
                         }.getType());
                 // An empty result shows the no-data image only on page 1. An empty later page

@@ -137,11 +137,11 @@ public class JishiDetailActivity extends BaseActivity{
 				ToastUtil.showToast("暂不支持技师或商家预约");
 			} else {
 				Intent i = new Intent();
-				User u = new User(Long.parseLong(userId));
-				u.setTypeId("1");
-				u.setIsConfirm(isConfirm);
-				u.setUserNm(userNm);
-				i.putExtra("yyModel", u);
+				User jishi = new User(Long.parseLong(userId));
+				jishi.setTypeId("1");
+				jishi.setIsConfirm(isConfirm);
+				jishi.setUserNm(userNm);
+				i.putExtra("yyModel", jishi);
 				ZLHApplication.applicationContext().switchToPage(this, OrderConfirmActivity.class,i);
 			}
 		} else {

@@ -95,7 +95,7 @@ public class MainActivity extends TabActivity{
 	private void initListener(){
 		mainRadio.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(RadioGroup arg0, int id) {
+			public void onCheckedChanged(RadioGroup group, int id) {
 				int index=0;
 				if(id==homeRB.getId()){
 					index=0;

@@ -96,7 +96,7 @@ public class MapActivity extends BaseActivity implements ZLHLocationListener {
 		mBaiduMap = mMapView.getMap();
 		mBaiduMap.setOnMapClickListener(listener);
 		mBaiduMap.setMyLocationEnabled(true);
-		setCureentViewPoint(new LatLng(lat, lng));
+		setCurrentViewPoint(new LatLng(lat, lng));
 		LocationUtil.getInstance(this).stopLocation();
 	}
 	
@@ -105,7 +105,7 @@ public class MapActivity extends BaseActivity implements ZLHLocationListener {
 		public void onMapClick(LatLng point) {
 			lat=point.latitude;
 			lng=point.longitude;
-			setCureentViewPoint(point);
+			setCurrentViewPoint(point);
 			setCurrentAddress(point);
 		}
 		
@@ -113,13 +113,13 @@ public class MapActivity extends BaseActivity implements ZLHLocationListener {
 		public boolean onMapPoiClick(MapPoi poi) {
 			lat=poi.getPosition().latitude;
 			lng=poi.getPosition().longitude;
-			setCureentViewPoint(new LatLng(lat, lng));
+			setCurrentViewPoint(new LatLng(lat, lng));
 			setCurrentAddress(poi);
 			return false;
 		}
 	};
 	
-	private void setCureentViewPoint(LatLng point){
+	private void setCurrentViewPoint(LatLng point){
 		MyLocationData locData = new MyLocationData.Builder()
 				.direction(0).latitude(point.latitude).longitude(point.longitude).build();
 		mBaiduMap.setMyLocationData(locData);

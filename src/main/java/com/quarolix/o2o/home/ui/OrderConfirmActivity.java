@@ -228,7 +228,7 @@ public class OrderConfirmActivity extends BaseActivity implements
 	 * Used both to turn the picked date into a millisecond tag and to format the order's
 	 * appointment time back for display, so both sides use the same day format.
 	 */
-	private SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
+	private SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 
 	/**
 	 * Field map kept across clicks. A second submit overwrites the same keys; a discountId from an
@@ -266,8 +266,8 @@ public class OrderConfirmActivity extends BaseActivity implements
 
 		gfLV.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 			@Override
-			public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
-					final int position, long arg3) {
+			public boolean onItemLongClick(AdapterView<?> parent, View view,
+					final int position, long id) {
 				if (canRemoveItem) {
 					// Type 0 means the labour (gf) list and 1 means the materials (cl) list. The
 					// same code is used by confirmDel, bindServiceList and the quantity dialog.
@@ -281,8 +281,8 @@ public class OrderConfirmActivity extends BaseActivity implements
 
 		clLV.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 			@Override
-			public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
-					final int position, long arg3) {
+			public boolean onItemLongClick(AdapterView<?> parent, View view,
+					final int position, long id) {
 				if (canRemoveItem) {
 					confirmDel(1, position);
 				}
@@ -456,7 +456,7 @@ public class OrderConfirmActivity extends BaseActivity implements
 							}
 							map.put("orderId", orderId);
 							map.put("spbill_create_ip", DeviceUtil.getIPAds());// 微信支付IP
-							doYuyue2(map);
+							doYuyueChange(map);
 						}
 					}
 
@@ -529,7 +529,7 @@ public class OrderConfirmActivity extends BaseActivity implements
 		startRequest();
 	}
 
-	private void doYuyue2(Map<String, String> map) {
+	private void doYuyueChange(Map<String, String> map) {
 		setStringRequest(4, Request.POST, "http://203.0.113.1:8080/decoration/mobile/DecOrder/user_confirm_order_change", map,
 				OrderConfirmActivity.class.getSimpleName());
 		startRequest();
@@ -646,7 +646,7 @@ public class OrderConfirmActivity extends BaseActivity implements
 		try {
 			// The tag holds midnight local time of that day in milliseconds. It is sent as
 			// appointTimeL, and timeLoaded only becomes true if parsing succeeds.
-			selectTimeTV.setTag(sdf1.parse(selectDate).getTime());
+			selectTimeTV.setTag(sdf.parse(selectDate).getTime());
 			timeLoaded = true;
 		} catch (ParseException e) {
 			e.printStackTrace();
@@ -685,14 +685,12 @@ public class OrderConfirmActivity extends BaseActivity implements
 	private void getSpecMenuId(String typeIdStr) {
 		if (!TextUtils.isEmpty(typeIdStr)) {
 			try {
-				Integer typeIdInt = Integer.parseInt(typeIdStr);
-				menuId = typeIdInt;
+				menuId = Integer.parseInt(typeIdStr);
 			} catch (Exception e) {
 			}
 		} else {
 			if (!TextUtils.isEmpty(Constant.CURRENT_MENU_ID)) {
-				Integer typeIdInt = Integer.parseInt(Constant.CURRENT_MENU_ID);
-				menuId = Constant.MAPPING.get(typeIdInt);
+				menuId = Constant.MAPPING.get(Integer.parseInt(Constant.CURRENT_MENU_ID));
 			}
 		}
 	}
@@ -747,11 +745,11 @@ public class OrderConfirmActivity extends BaseActivity implements
 			gfLV.setAdapter(gfOrderGoodsAdapter);
 			// The total is read right after rebuilding the adapter, so it always reflects the
 			// current list contents.
-			gfTotalPrice = gfOrderGoodsAdapter.getTotalPrtice();
+			gfTotalPrice = gfOrderGoodsAdapter.getTotalPrice();
 		} else {// 材料
 			clOrderGoodsAdapter = new OrderGoodsListAdapter(instance, clOrderGoodsList, editMode, mode);
 			clLV.setAdapter(clOrderGoodsAdapter);
-			goodsTotalPrice = clOrderGoodsAdapter.getTotalPrtice();
+			goodsTotalPrice = clOrderGoodsAdapter.getTotalPrice();
 		}
 		// Each list change refreshes the price labels and requests the best coupon for the new
 		// total.
@@ -775,8 +773,7 @@ public class OrderConfirmActivity extends BaseActivity implements
 						// one and none of the new items are added. The returned items are added at
 						// quantity 1 only when none match.
 						if (goods != null && goods.contains(new Goods(og.getGoodsId()))) {
-							long num = og.getQuantity() + 1;
-							og.setQuantity(num);
+							og.setQuantity(og.getQuantity() + 1);
 							isAdd = false;
 						}
 					}
@@ -806,8 +803,7 @@ public class OrderConfirmActivity extends BaseActivity implements
 					while (ite.hasNext()) {
 						OrderGoods og = ite.next();
 						if (goods != null && goods.contains(new Goods(og.getGoodsId()))) {
-							long num = og.getQuantity() + 1;
-							og.setQuantity(num);
+							og.setQuantity(og.getQuantity() + 1);
 							isAdd = false;
 						}
 					}
@@ -844,13 +840,13 @@ public class OrderConfirmActivity extends BaseActivity implements
 		}
 	}
 
-	private void updateCradPrice() {
-		Map<String, String> map1 = new HashMap<String, String>();
-		map1.put("userId", u.getId() + "");
+	private void updateCardPrice() {
+		Map<String, String> map = new HashMap<String, String>();
+		map.put("userId", u.getId() + "");
 		// priceAll is the combined materials and labour total, sent as a double's string form.
-		map1.put("priceAll", goodsTotalPrice + gfTotalPrice + "");
-		map1.put("entId", "100001");
-		setStringRequest(2, Request.POST, "http://203.0.113.1:8080/decoration/mobile/DecDiscountUser/list_valid_data", map1,
+		map.put("priceAll", goodsTotalPrice + gfTotalPrice + "");
+		map.put("entId", "100001");
+		setStringRequest(2, Request.POST, "http://203.0.113.1:8080/decoration/mobile/DecDiscountUser/list_valid_data", map,
 				OrderConfirmActivity.class.getSimpleName());
 		startRequest();
 	}
@@ -865,7 +861,7 @@ public class OrderConfirmActivity extends BaseActivity implements
 		// The flag is cleared before the request goes out, so a submit in between is blocked until
 		// reqCode 2 answers.
 		cardPriceLoaded = false;
-		updateCradPrice();
+		updateCardPrice();
 	}
 	private void updatePriceView( ){
 		// Rounded with converToFloatNumBy(…,1). For example, 120.0 total and 20.0 discount shows
@@ -899,7 +895,7 @@ public class OrderConfirmActivity extends BaseActivity implements
 
 		// Newlines are removed before parsing the signed WeChat parameters.
 		WxPay wxPay = new Gson().fromJson(
-				payUrl.toString().replace("\n", ""), WxPay.class);
+				payUrl.replace("\n", ""), WxPay.class);
 
 		if (wxPay != null) {
 			PayReq req = new PayReq();
@@ -970,11 +966,11 @@ public class OrderConfirmActivity extends BaseActivity implements
 		// 5000 and 5001 are posted on quantity changes, for labour and materials respectively.
 		// Each rereads that adapter's total and refreshes pricing.
 		case 5000:
-			gfTotalPrice = gfOrderGoodsAdapter.getTotalPrtice();
+			gfTotalPrice = gfOrderGoodsAdapter.getTotalPrice();
 			updateTotalPrice();
 			break;
 		case 5001:
-			goodsTotalPrice = clOrderGoodsAdapter.getTotalPrtice();
+			goodsTotalPrice = clOrderGoodsAdapter.getTotalPrice();
 			updateTotalPrice();
 			break;
 		}
@@ -995,7 +991,7 @@ public class OrderConfirmActivity extends BaseActivity implements
 					serviceNameTV.setText(yy.getUserNmm());
 					orderIdTV.setText(yy.getOrderId());
 					// adTimeL must be a millisecond string; a non-numeric value throws here.
-					selectTimeTV.setText(sdf1.format(new Date(Long.parseLong(yy.getAdTimeL()))));
+					selectTimeTV.setText(sdf.format(new Date(Long.parseLong(yy.getAdTimeL()))));
 					selectTimeTV.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 					selectTimeTV.setClickable(false);
 					nameTV.setText(yy.getName());
@@ -1194,7 +1190,7 @@ public class OrderConfirmActivity extends BaseActivity implements
 				if (!TextUtils.isEmpty(respData)) {
 					Type t = new TypeToken<List<StDiscountUser>>() {
 					}.getType();
-					List<StDiscountUser> list = (List<StDiscountUser>) new Gson().fromJson(respData, t);
+					List<StDiscountUser> list = new Gson().fromJson(respData, t);
 					if (list != null && list.size() > 0) {
 						// Sorted descending by priceReduce, so element 0 is the largest discount.
 						// Only that one is applied, and its id becomes the discountId.
@@ -1227,7 +1223,7 @@ public class OrderConfirmActivity extends BaseActivity implements
 					if (!TextUtils.isEmpty(respData)) {
 						Type t = new TypeToken<Map<String, String>>() {
 						}.getType();
-						Map<String, String> payRs = (Map<String, String>) new Gson().fromJson(respData, t);
+						Map<String, String> payRs = new Gson().fromJson(respData, t);
 						if (payRs != null) {
 							String payInfo = payRs.get("payInfo");
 							if (payType.equals("airPay")) {

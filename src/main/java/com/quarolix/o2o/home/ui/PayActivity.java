@@ -120,16 +120,16 @@ public class PayActivity extends BaseActivity {
 		if(reqType == 1){
 			System.out.println("微信支付签名数据："+response.toString());
 			Gson gson = new Gson();
-			WxPay mWxPay = gson.fromJson(response.toString().replace("\n", ""), WxPay.class);
-			if (mWxPay != null) {
+			WxPay wxPay = gson.fromJson(response.toString().replace("\n", ""), WxPay.class);
+			if (wxPay != null) {
 				PayReq req = new PayReq();
-				req.appId = mWxPay.getAppid();
-				req.partnerId = mWxPay.getPartnerid();
-				req.prepayId = mWxPay.getPrepayid();
-				req.nonceStr = mWxPay.getNoncestr();
-				req.timeStamp = mWxPay.getTimestamp();
-				req.packageValue = mWxPay.getPackages();
-				req.sign = mWxPay.getSign();
+				req.appId = wxPay.getAppid();
+				req.partnerId = wxPay.getPartnerid();
+				req.prepayId = wxPay.getPrepayid();
+				req.nonceStr = wxPay.getNoncestr();
+				req.timeStamp = wxPay.getTimestamp();
+				req.packageValue = wxPay.getPackages();
+				req.sign = wxPay.getSign();
 				api.sendReq(req);
 			}
 		}else if(reqType == 2){

@@ -153,8 +153,8 @@ public class ResetPwdActivity extends BaseActivity{
     }
 
     @Override
-    public void onResponse(int requestId, Map map, Object obj) {
-        super.onResponse(requestId, map, obj);
+    public void onResponse(int requestId, Map map, Object response) {
+        super.onResponse(requestId, map, response);
 
         if (requestId==1){
             if (respMsg.equals("1")){

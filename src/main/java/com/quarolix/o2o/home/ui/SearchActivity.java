@@ -134,8 +134,8 @@ public class SearchActivity extends BaseActivity {
     }
 
     @Override
-    public void onResponse(int requestId, Map map, Object obj) {
-        super.onResponse(requestId, map, obj);
+    public void onResponse(int requestId, Map map, Object response) {
+        super.onResponse(requestId, map, response);
     }
 
     @Override

@@ -344,8 +344,8 @@ public class ShangjiaActivity extends BaseActivity implements View.OnClickListen
 	}
 	
 	@Override
-	public void onErrorResponse(int what, Map<String, String> headers, VolleyError error) {
-		super.onErrorResponse(what, headers, error);
+	public void onErrorResponse(int responseId, Map<String, String> requestMap, VolleyError error) {
+		super.onErrorResponse(responseId, requestMap, error);
 		// The refresh indicator is stopped on both failure and success, so the list never stays
 		// stuck refreshing.
 		shangjiaListView.onRefreshComplete();
@@ -354,11 +354,11 @@ public class ShangjiaActivity extends BaseActivity implements View.OnClickListen
 	}
 	
 	@Override
-	public void onResponse(int what, Map responseHeaders, Object response) {
-		super.onResponse(what, responseHeaders, response);
+	public void onResponse(int responseId, Map requestMap, Object response) {
+		super.onResponse(responseId, requestMap, response);
 		shangjiaListView.onRefreshComplete();
 		loading = false;
-		if (what == REQUEST_BASE_DATA)
+		if (responseId == REQUEST_BASE_DATA)
 		{
 			if (respMsg.equals("1"))
 			{

@@ -127,7 +127,7 @@ public class ShichangActivity extends BaseActivity implements
 				// A null menu shows a toast and does not navigate. Type 1 opens the technician
 				// page, type 2 opens the company page, and any other type (such as 0, used by
 				// "更多") opens ShichangDetailActivity.
-				Menu menu = (Menu) menuAdapter.getItem(position);
+				Menu menu = menuAdapter.getItem(position);
 				if (menu != null) {
 					Intent i = new Intent();
 					i.putExtra("menuId", menu.getId() + "");
@@ -264,14 +264,14 @@ public class ShichangActivity extends BaseActivity implements
 			}
 			break;
 		case 4003: // 预约，跳转到订单确认
-			Intent i3 = new Intent();
+			Intent intent = new Intent();
 			if(UserUtil.isLogin()) {
 				// Only users whose typeId is "0" can book an order. Other logged-in users get a
 				// toast. A user who is not logged in is sent to LoginActivity with request value
 				// 500.
 				if(AppPreferenceSetting.getLoginUser().getTypeId().equals("0")) {
-					i3.putExtra("yyModel", (User) msg.obj);
-					ZLHApplication.applicationContext().switchToPage(getParent(), OrderConfirmActivity.class, i3);
+					intent.putExtra("yyModel", (User) msg.obj);
+					ZLHApplication.applicationContext().switchToPage(getParent(), OrderConfirmActivity.class, intent);
 				}else {
 					ToastUtil.showToast("暂不支持技师或商家预约");
 				}

@@ -86,89 +86,54 @@ public class ShichangDetailActivity extends BaseActivity {
 
         // Menu arguments are id, type, label and drawable. Type 1 opens JishiActivity and type 2
         // opens ShangjiaActivity; an entry of any other type is ignored when tapped.
-        Menu _menu = new Menu(15, 2, "公司", R.drawable.hover_shichang_menu1);
-        Menu _menu1 = new Menu(3, 1, "设计师", R.drawable.hover_shichang_menu2);
-        Menu _menu2 = new Menu(4, 1, "监理", R.drawable.hover_shichang_menu3);
-        Menu _menu3 = new Menu(5, 1, "拆改", R.drawable.hover_shichang_menu4);
-        Menu _menu4 = new Menu(6, 1, "水电工", R.drawable.hover_shichang_menu5);
-        Menu _menu5 = new Menu(7, 1, "瓦工", R.drawable.hover_shichang_menu6);
-        Menu _menu6 = new Menu(9, 1, "木工", R.drawable.hover_shichang_menu7);
-        Menu _menu7 = new Menu(10, 1, "油工", R.drawable.hover_shichang_menu8);
-
-        Menu _menu8 = new Menu(23, 2, "水电材料", R.drawable.hover_shichang_menu9);
-        Menu _menu9 = new Menu(24, 2, "瓦工材料", R.drawable.hover_shichang_menu10);
-        Menu _menu10 = new Menu(25, 2, "木工材料", R.drawable.hover_shichang_menu11);
-        Menu _menu11 = new Menu(26, 2, "油工材料", R.drawable.hover_shichang_menu12);
-
-        // These locals are numbered out of order. The grid order comes from the add calls below,
-        // not from the variable names.
-        Menu _menu13 = new Menu(43, 2, "门", R.drawable.hover_shichang_menu15);
-        Menu _menu12 = new Menu(27, 2, "瓷砖", R.drawable.hover_shichang_menu13);
-        Menu _menu14 = new Menu(44, 2, "橱柜", R.drawable.hover_shichang_menu16);
-        Menu _menu22 = new Menu(13, 2, "洁具", R.drawable.hover_shichang_menu24);
-        Menu _menu15 = new Menu(30, 2, "五金件", R.drawable.hover_shichang_menu17);
-        Menu _menu16 = new Menu(31, 2, "石材", R.drawable.hover_shichang_menu18);
-        Menu _menu17 = new Menu(32, 2, "墙纸", R.drawable.hover_shichang_menu19);
-        Menu _menu18 = new Menu(33, 2, "吊顶", R.drawable.hover_shichang_menu20);
-        Menu _menu27 = new Menu(42, 2, "玻璃", R.drawable.hover_shichang_menu29);
-
-        Menu _menu25 = new Menu(14, 2, "家具", R.drawable.hover_shichang_menu27);
-        Menu _menu26 = new Menu(41, 2, "家电", R.drawable.hover_shichang_menu28);
-        Menu _menu21 = new Menu(36, 2, "灯具", R.drawable.hover_shichang_menu23);
-        Menu _menu23 = new Menu(38, 2, "窗帘", R.drawable.hover_shichang_menu25);
-        Menu _menu24 = new Menu(39, 2, "配饰", R.drawable.hover_shichang_menu26);
-
-        Menu _menu20 = new Menu(12, 2, "保洁", R.drawable.hover_shichang_menu22);
-        Menu _menu19 = new Menu(34, 2, "维护翻新", R.drawable.hover_shichang_menu21);
-
         // Insertion order is display order, and a grid position maps straight back to an entry
         // through the adapter.
-        menuList1.add(_menu);
-        menuList1.add(_menu1);
-        menuList1.add(_menu2);
-        menuList1.add(_menu3);
-        menuList1.add(_menu4);
-        menuList1.add(_menu5);
-        menuList1.add(_menu6);
-        menuList1.add(_menu7);
+        menuList1.add(new Menu(15, 2, "公司", R.drawable.hover_shichang_menu1));
+        menuList1.add(new Menu(3, 1, "设计师", R.drawable.hover_shichang_menu2));
+        menuList1.add(new Menu(4, 1, "监理", R.drawable.hover_shichang_menu3));
+        menuList1.add(new Menu(5, 1, "拆改", R.drawable.hover_shichang_menu4));
+        menuList1.add(new Menu(6, 1, "水电工", R.drawable.hover_shichang_menu5));
+        menuList1.add(new Menu(7, 1, "瓦工", R.drawable.hover_shichang_menu6));
+        menuList1.add(new Menu(9, 1, "木工", R.drawable.hover_shichang_menu7));
+        menuList1.add(new Menu(10, 1, "油工", R.drawable.hover_shichang_menu8));
 
         // The adapter is built after its list is filled, so the grid shows all entries on first
         // layout.
         adapter1 = new ShichangMenuListAdapter(ShichangDetailActivity.this, menuList1);
         menuGV1.setAdapter(adapter1);
 
-        menuList2.add(_menu8);
-        menuList2.add(_menu9);
-        menuList2.add(_menu10);
-        menuList2.add(_menu11);
+        menuList2.add(new Menu(23, 2, "水电材料", R.drawable.hover_shichang_menu9));
+        menuList2.add(new Menu(24, 2, "瓦工材料", R.drawable.hover_shichang_menu10));
+        menuList2.add(new Menu(25, 2, "木工材料", R.drawable.hover_shichang_menu11));
+        menuList2.add(new Menu(26, 2, "油工材料", R.drawable.hover_shichang_menu12));
 
         adapter2 = new ShichangMenuListAdapter(ShichangDetailActivity.this, menuList2);
         menuGV2.setAdapter(adapter2);
 
-        menuList3.add(_menu13);
-        menuList3.add(_menu12);
-        menuList3.add(_menu14);
-        menuList3.add(_menu22);
-        menuList3.add(_menu15);
-        menuList3.add(_menu16);
-        menuList3.add(_menu17);
-        menuList3.add(_menu18);
-        menuList3.add(_menu27);
+        menuList3.add(new Menu(43, 2, "门", R.drawable.hover_shichang_menu15));
+        menuList3.add(new Menu(27, 2, "瓷砖", R.drawable.hover_shichang_menu13));
+        menuList3.add(new Menu(44, 2, "橱柜", R.drawable.hover_shichang_menu16));
+        menuList3.add(new Menu(13, 2, "洁具", R.drawable.hover_shichang_menu24));
+        menuList3.add(new Menu(30, 2, "五金件", R.drawable.hover_shichang_menu17));
+        menuList3.add(new Menu(31, 2, "石材", R.drawable.hover_shichang_menu18));
+        menuList3.add(new Menu(32, 2, "墙纸", R.drawable.hover_shichang_menu19));
+        menuList3.add(new Menu(33, 2, "吊顶", R.drawable.hover_shichang_menu20));
+        menuList3.add(new Menu(42, 2, "玻璃", R.drawable.hover_shichang_menu29));
 
         adapter3 = new ShichangMenuListAdapter(ShichangDetailActivity.this, menuList3);
         menuGV3.setAdapter(adapter3);
 
-        menuList4.add(_menu25);
-        menuList4.add(_menu26);
-        menuList4.add(_menu21);
-        menuList4.add(_menu23);
-        menuList4.add(_menu24);
+        menuList4.add(new Menu(14, 2, "家具", R.drawable.hover_shichang_menu27));
+        menuList4.add(new Menu(41, 2, "家电", R.drawable.hover_shichang_menu28));
+        menuList4.add(new Menu(36, 2, "灯具", R.drawable.hover_shichang_menu23));
+        menuList4.add(new Menu(38, 2, "窗帘", R.drawable.hover_shichang_menu25));
+        menuList4.add(new Menu(39, 2, "配饰", R.drawable.hover_shichang_menu26));
 
         adapter4 = new ShichangMenuListAdapter(ShichangDetailActivity.this, menuList4);
         menuGV4.setAdapter(adapter4);
 
-        menuList5.add(_menu20);
-        menuList5.add(_menu19);
+        menuList5.add(new Menu(12, 2, "保洁", R.drawable.hover_shichang_menu22));
+        menuList5.add(new Menu(34, 2, "维护翻新", R.drawable.hover_shichang_menu21));
 
         adapter5 = new ShichangMenuListAdapter(ShichangDetailActivity.this, menuList5);
         menuGV5.setAdapter(adapter5);
@@ -180,16 +145,16 @@ public class ShichangDetailActivity extends BaseActivity {
      */
     @OnItemClick(R.id.menu_gv1)
     public void onMenuGroup1ItemClick(int position) {
-        Menu _menu = adapter1.getItem(position);
-        if (_menu != null) {
+        Menu menu = adapter1.getItem(position);
+        if (menu != null) {
             Intent intent = new Intent();
             // The id is sent as a String extra, for example 15 becomes "15". The target screen
             // must read it with getStringExtra.
-            intent.putExtra("menuId", _menu.getId() + "");
+            intent.putExtra("menuId", menu.getId() + "");
             // Types other than 1 and 2 fall through silently, with no toast and no navigation.
-            if (_menu.getType() == 1) {
+            if (menu.getType() == 1) {
                 ZLHApplication.app().switchToPage(ShichangDetailActivity.this, JishiActivity.class, intent);
-            } else if (_menu.getType() == 2) {
+            } else if (menu.getType() == 2) {
                 ZLHApplication.app().switchToPage(ShichangDetailActivity.this, ShangjiaActivity.class, intent);
             }
         } else {
@@ -202,13 +167,13 @@ public class ShichangDetailActivity extends BaseActivity {
      */
     @OnItemClick(R.id.menu_gv2)
     public void onMenuGroup2ItemClick(int position) {
-        Menu _menu = adapter2.getItem(position);
-        if (_menu != null) {
+        Menu menu = adapter2.getItem(position);
+        if (menu != null) {
             Intent intent = new Intent();
-            intent.putExtra("menuId", _menu.getId() + "");
-            if (_menu.getType() == 1) {
+            intent.putExtra("menuId", menu.getId() + "");
+            if (menu.getType() == 1) {
                 ZLHApplication.app().switchToPage(ShichangDetailActivity.this, JishiActivity.class, intent);
-            } else if (_menu.getType() == 2) {
+            } else if (menu.getType() == 2) {
                 ZLHApplication.app().switchToPage(ShichangDetailActivity.this, ShangjiaActivity.class, intent);
             }
         } else {
@@ -221,13 +186,13 @@ public class ShichangDetailActivity extends BaseActivity {
      */
     @OnItemClick(R.id.menu_gv3)
     public void onMenuGroup3ItemClick(int position) {
-        Menu _menu = adapter3.getItem(position);
-        if (_menu != null) {
+        Menu menu = adapter3.getItem(position);
+        if (menu != null) {
             Intent intent = new Intent();
-            intent.putExtra("menuId", _menu.getId() + "");
-            if (_menu.getType() == 1) {
+            intent.putExtra("menuId", menu.getId() + "");
+            if (menu.getType() == 1) {
                 ZLHApplication.app().switchToPage(ShichangDetailActivity.this, JishiActivity.class, intent);
-            } else if (_menu.getType() == 2) {
+            } else if (menu.getType() == 2) {
                 ZLHApplication.app().switchToPage(ShichangDetailActivity.this, ShangjiaActivity.class, intent);
             }
         } else {
@@ -240,13 +205,13 @@ public class ShichangDetailActivity extends BaseActivity {
      */
     @OnItemClick(R.id.menu_gv4)
     public void onMenuGroup4ItemClick(int position) {
-        Menu _menu = adapter4.getItem(position);
-        if (_menu != null) {
+        Menu menu = adapter4.getItem(position);
+        if (menu != null) {
             Intent intent = new Intent();
-            intent.putExtra("menuId", _menu.getId() + "");
-            if (_menu.getType() == 1) {
+            intent.putExtra("menuId", menu.getId() + "");
+            if (menu.getType() == 1) {
                 ZLHApplication.app().switchToPage(ShichangDetailActivity.this, JishiActivity.class, intent);
-            } else if (_menu.getType() == 2) {
+            } else if (menu.getType() == 2) {
                 ZLHApplication.app().switchToPage(ShichangDetailActivity.this, ShangjiaActivity.class, intent);
             }
         } else {
@@ -259,13 +224,13 @@ public class ShichangDetailActivity extends BaseActivity {
      */
     @OnItemClick(R.id.menu_gv5)
     public void onMenuGroup5ItemClick(int position) {
-        Menu _menu = adapter5.getItem(position);
-        if (_menu != null) {
+        Menu menu = adapter5.getItem(position);
+        if (menu != null) {
             Intent intent = new Intent();
-            intent.putExtra("menuId", _menu.getId() + "");
-            if (_menu.getType() == 1) {
+            intent.putExtra("menuId", menu.getId() + "");
+            if (menu.getType() == 1) {
                 ZLHApplication.app().switchToPage(ShichangDetailActivity.this, JishiActivity.class, intent);
-            } else if (_menu.getType() == 2) {
+            } else if (menu.getType() == 2) {
                 ZLHApplication.app().switchToPage(ShichangDetailActivity.this, ShangjiaActivity.class, intent);
             }
         } else {
@@ -274,13 +239,13 @@ public class ShichangDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void onErrorResponse(int what, Map<String, String> inParams, VolleyError error) {
-        super.onErrorResponse(what, inParams, error);
+    public void onErrorResponse(int responseId, Map<String, String> requestMap, VolleyError error) {
+        super.onErrorResponse(responseId, requestMap, error);
     }
 
     @Override
-    public void onResponse(int what, Map inParams, Object outParams) {
-        super.onResponse(what, inParams, outParams);
+    public void onResponse(int responseId, Map requestMap, Object response) {
+        super.onResponse(responseId, requestMap, response);
     }
 
     @OnClick(R.id.ico_back)

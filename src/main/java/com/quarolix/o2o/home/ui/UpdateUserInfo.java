@@ -60,10 +60,10 @@ public class UpdateUserInfo extends BaseActivity {
     protected void initData() {
         titleTV.setText("修改昵称");
 
-        User _user = UserUtil.getLoginUser();
+        User user = UserUtil.getLoginUser();
 
         // This assumes a logged-in user. getLoginUser returning null would throw here.
-        nickNameET.setText(_user.getUserNm());
+        nickNameET.setText(user.getUserNm());
     }
 
     @Override
@@ -84,22 +84,22 @@ public class UpdateUserInfo extends BaseActivity {
     @OnClick(R.id.confirmBtn)
     public void onClickConfirmBtn() {
         // Input is trimmed before checking, so a name of only spaces counts as empty.
-        String _nickName = nickNameET.getText().toString().trim();
-        if (TextUtils.isEmpty(_nickName)) {
+        String nickName = nickNameET.getText().toString().trim();
+        if (TextUtils.isEmpty(nickName)) {
             ToastUtil.showToast("请输入昵称");
-        } else if (_nickName.length() > 20) {
+        } else if (nickName.length() > 20) {
             ToastUtil.showToast("昵称不能超过20个字符");
         } else {
             // The button is disabled until a response arrives, to block duplicate submits. Both
             // the error path and the failure path re-enable it.
             confirmBtn.setClickable(false);
-            User _user = UserUtil.getLoginUser();
+            User user = UserUtil.getLoginUser();
             Map<String, String> postParams = new HashMap<>();
-            postParams.put("id", _user.getId() + "");
+            postParams.put("id", user.getId() + "");
             postParams.put("userNm", nickNameET.getText().toString().trim());
             Map<String, String> params = new HashMap<>();
             // The name is also put in params so onResponse can read back the value that was sent,
-            // through inParams.
+            // through requestMap.
             params.put("userNm", nickNameET.getText().toString().trim());
             setStringRequest(REQUEST_BASE_DATA, params, Request.POST, "http://203.0.113.10:8080/5u_decoration/mobile/decUser/change_user_nm", postParams, TAG);
             startRequest();
@@ -107,24 +107,24 @@ public class UpdateUserInfo extends BaseActivity {
     }
 
     @Override
-    public void onErrorResponse(int what, Map<String, String> inParams, VolleyError error) {
-        super.onErrorResponse(what, inParams, error);
+    public void onErrorResponse(int responseId, Map<String, String> requestMap, VolleyError error) {
+        super.onErrorResponse(responseId, requestMap, error);
         confirmBtn.setClickable(true);
     }
 
     @Override
-    public void onResponse(int what, final Map inParams, final Object outParams) {
-        super.onResponse(what, inParams, outParams);
-        if (what == REQUEST_BASE_DATA) {
+    public void onResponse(int responseId, final Map requestMap, final Object response) {
+        super.onResponse(responseId, requestMap, response);
+        if (responseId == REQUEST_BASE_DATA) {
             // A server reply of "1" means success. Any other respMsg is treated as failure.
             if (respMsg.equals("1")) {
                 ToastUtil.showToast("昵称修改成功");
                 // The stored user is updated only with a non-empty name, keeping local data in
                 // step with the server.
-                if (!TextUtils.isEmpty(inParams.get("userNm").toString())) {
-                    User _user = UserUtil.getLoginUser();
-                    _user.setUserNm(inParams.get("userNm").toString());
-                    AppPreferenceSetting.setLoginUser(_user);
+                if (!TextUtils.isEmpty(requestMap.get("userNm").toString())) {
+                    User user = UserUtil.getLoginUser();
+                    user.setUserNm(requestMap.get("userNm").toString());
+                    AppPreferenceSetting.setLoginUser(user);
                 }
 
                 // The one second delay lets the success toast be seen before the screen closes

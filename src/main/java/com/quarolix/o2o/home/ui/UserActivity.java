@@ -215,11 +215,9 @@ public class UserActivity extends BaseActivity{
 		msg.what = 1000;
 		handler.sendMessage(msg);
 		List<UploadFile> uploadFiles = new ArrayList<UploadFile>();
-		UploadFile uploadFile1 = new UploadFile("file", new File(path));
-		uploadFiles.add(uploadFile1);
+		uploadFiles.add(new UploadFile("file", new File(path)));
 		long userId = UserUtil.getLoginUser().getId();
-		UploadFile uploadFile2 = new UploadFile("id", userId + "");
-		uploadFiles.add(uploadFile2);
+		uploadFiles.add(new UploadFile("id", userId + ""));
 		setUploadRequest(1, "http://203.0.113.10:8080/5u_decoration/mobile/decUser/image", uploadFiles, UserActivity.class.getSimpleName());
 		startRequest();
 	}
@@ -227,7 +225,6 @@ public class UserActivity extends BaseActivity{
 	@Override
 	protected void handlerMessage(Message msg){
 		super.handlerMessage(msg);
-		int what = msg.what;
 	}
 
 	@Override
@@ -261,15 +258,15 @@ public class UserActivity extends BaseActivity{
 	}
 
 	@Override
-	public void onErrorResponse(int tag, Map<String, String> params, VolleyError error){
-		super.onErrorResponse(tag, params, error);
+	public void onErrorResponse(int responseId, Map<String, String> requestMap, VolleyError error){
+		super.onErrorResponse(responseId, requestMap, error);
 	}
 
 	@Override
-	public void onResponse(int tag, Map paramMap, Object paramObject)
+	public void onResponse(int responseId, Map requestMap, Object response)
     {
-        super.onResponse(tag, paramMap, paramObject);
-        if (tag == 1) {
+        super.onResponse(responseId, requestMap, response);
+        if (responseId == 1) {
        	 if(respMsg.equals("1")){
                ToastUtil.showToast("头像更新成功");
                User user = UserUtil.getLoginUser();

@@ -49,7 +49,7 @@ public class WelcomeActivity extends Activity implements View.OnTouchListener, G
 			initUI();
 			initHandler();
 			initData();
-			initLitener(); 
+			initListener(); 
 		} else{
 			setContentView(R.layout.activity_welcome);
 			defaultLoad = (ImageView) findViewById(R.id.default_load);
@@ -84,7 +84,6 @@ public class WelcomeActivity extends Activity implements View.OnTouchListener, G
 		handler = new Handler(){
 			@Override
 			public void handleMessage(Message msg){
-				int viewId = msg.what;
 			}
 		};
 	}
@@ -123,7 +122,7 @@ public class WelcomeActivity extends Activity implements View.OnTouchListener, G
 	
 	//关键,这三个方法关系到手动滑动，同时有不影响跳转  
     @Override
-    public boolean onTouch(View viewV, MotionEvent motionEvent){  
+    public boolean onTouch(View view, MotionEvent motionEvent){  
         return mGestureDetector.onTouchEvent(motionEvent);  
     }  
 	
@@ -141,7 +140,7 @@ public class WelcomeActivity extends Activity implements View.OnTouchListener, G
 	/**
 	 * @function 初始化监听
 	 */
-	private void initLitener(){
+	private void initListener(){
 		mGestureDetector = new GestureDetector(this);
 		mGestureDetector.setIsLongpressEnabled(true);
 	}
@@ -208,24 +207,24 @@ public class WelcomeActivity extends Activity implements View.OnTouchListener, G
 		@Override
 		public void onPageSelected(int currentItem) {
 			currentPosition = currentItem;
-			int leni = adViewPagerPointerLL.getChildCount();  
-            for(int i=0; i<leni; i++){  
-                ImageView i2 = (ImageView)adViewPagerPointerLL.getChildAt(i);  
-                if(i == currentItem % leni){  
-                    i2.setImageResource(R.drawable.index_ico_banner_focus);  
+			int viewCnt = adViewPagerPointerLL.getChildCount();  
+            for(int i=0; i<viewCnt; i++){  
+                ImageView iv = (ImageView)adViewPagerPointerLL.getChildAt(i);  
+                if(i == currentItem % viewCnt){  
+                    iv.setImageResource(R.drawable.index_ico_banner_focus);  
                 }else{  
-                    i2.setImageResource(R.drawable.index_ico_banner);  
+                    iv.setImageResource(R.drawable.index_ico_banner);  
                 }  
             }  
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 		}
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 		  
 		}
 	}

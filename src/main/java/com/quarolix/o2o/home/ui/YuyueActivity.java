@@ -104,8 +104,6 @@ public class YuyueActivity extends BaseActivity implements PullToRefreshBase.OnR
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // adapter is null between a pull-down refresh and its response, so taps in that
-                // window are ignored.
                 if ( adapter != null) {
                     Intent intent = new Intent();
                     // the list's header takes position 0
@@ -191,8 +189,7 @@ public class YuyueActivity extends BaseActivity implements PullToRefreshBase.OnR
                     noDataTV.setVisibility(View.GONE);
                     yuyueListView.setVisibility(View.VISIBLE);
                     if (adapter != null) {
-                        // This path is reached when the adapter survived, so page 1 replaces the
-                        // rows and later pages append.
+                        // Page 1 replaces the rows and later pages append.
                         if ( page == 1) {
                             adapter.setItems(list);
                         } else {
@@ -281,9 +278,9 @@ public class YuyueActivity extends BaseActivity implements PullToRefreshBase.OnR
                     if (resultCode == RESULT_OK) {
                         loadData();
                     } else {
-                        Handler handler = MainActivity.getHandler();
-                        if (handler != null) {
-                            handler.sendEmptyMessage(4000);
+                        Handler mainHandler = MainActivity.getHandler();
+                        if (mainHandler != null) {
+                            mainHandler.sendEmptyMessage(4000);
                         }
                     }
                 }

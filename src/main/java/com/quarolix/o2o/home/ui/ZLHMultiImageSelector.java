@@ -43,9 +43,9 @@ public class ZLHMultiImageSelector extends BaseActivity {
 
         mChoiceMode.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // 多选时，限制最大数才可用
-                if (i == R.id.multi) {
+                if (checkedId == R.id.multi) {
                     mRequestNum.setEnabled(true);
                 } else {
                     mRequestNum.setEnabled(false);
