@@ -214,16 +214,16 @@ public class EditPwdActivity extends BaseActivity {
 	}
 	
 	@Override
-	public void onErrorResponse(int requestCode,
-			Map<String, String> errorCallBackMap, VolleyError error) {
-		super.onErrorResponse(requestCode, errorCallBackMap, error);
+	public void onErrorResponse(int responseId,
+			Map<String, String> requestMap, VolleyError error) {
+		super.onErrorResponse(responseId, requestMap, error);
 	}
 	
 	@Override
-	public void onResponse(int responseCode, Map responseMap,
-			Object responseObj) {
-		super.onResponse(responseCode, responseMap, responseObj);
-		if(responseCode==1){
+	public void onResponse(int responseId, Map requestMap,
+			Object response) {
+		super.onResponse(responseId, requestMap, response);
+		if(responseId==1){
 			if(respMsg.equals("1")){
 				setResult(RESULT_OK);
 				finish();
@@ -232,7 +232,7 @@ public class EditPwdActivity extends BaseActivity {
 			}else{
 				ToastUtil.showToast("密码修改失败");
 			}
-		}else if(responseCode==2){
+		}else if(responseId==2){
 			if(respMsg.equals("1")){
 				ToastUtil.showToast("验证码已发送,注意查收");
 			}else{

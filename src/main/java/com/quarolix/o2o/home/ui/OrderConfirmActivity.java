@@ -982,8 +982,8 @@ public class OrderConfirmActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onResponse(int reqCode, Map map, Object obj) {
-		super.onResponse(reqCode, map, obj);
+	public void onResponse(int reqCode, Map map, Object response) {
+		super.onResponse(reqCode, map, response);
 		if (reqCode == 1) {// 订单详情
 			if (respMsg.equals("1")) {
 				yy = new Gson().fromJson(respData, Yuyue.class);

@@ -244,14 +244,14 @@ public class RegActivity extends BaseActivity {
     }
 
     @Override
-    public void onErrorResponse(int ReqType, Map<String, String> params, VolleyError error) {
+    public void onErrorResponse(int responseId, Map<String, String> params, VolleyError error) {
         handler.sendEmptyMessage(1001);
     }
 
     @Override
-    public void onResponse(int ReqType, Map params, Object response) {
-        super.onResponse(ReqType, params, response);
-        if(ReqType == 1){
+    public void onResponse(int responseId, Map params, Object response) {
+        super.onResponse(responseId, params, response);
+        if(responseId == 1){
             if(respMsg.equals("1")){
                 setResult(RESULT_OK);
                 finish();
@@ -260,13 +260,13 @@ public class RegActivity extends BaseActivity {
             }else{
                 ToastUtil.showToast("注册失败");
             }
-        }else if(ReqType == 2){
+        }else if(responseId == 2){
             if(respMsg.equals("1")){
                 ToastUtil.showToast("验证码已发送,注意查收");
             }else{
                 ToastUtil.showToast("发送失败");
             }
-        }else if(ReqType == 3){
+        }else if(responseId == 3){
             if(respMsg.equals("2")){ //已存在用户
                 userExist = true;
                 getCheckCodeBtn.setBackgroundResource(R.drawable.yuanjiao_gray);

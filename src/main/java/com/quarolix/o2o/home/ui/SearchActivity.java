@@ -60,33 +60,15 @@ public class SearchActivity extends BaseActivity {
 
         List<String> hotKeyList = new ArrayList<>();
 
-        String key1 = "地板砖";
-
-        String key2 = "木地板";
-
-        String key3 = "家用热水器";
-
-        String key4 = "硅藻泥";
-
-        String key5 = "电视墙";
-
-        String key6 = "地插";
-
-        String key7 = "油烟机";
-
-        String key8 = "卫浴";
-
-        String key9 = "开关";
-
-        hotKeyList.add(key1);
-        hotKeyList.add(key2);
-        hotKeyList.add(key3);
-        hotKeyList.add(key4);
-        hotKeyList.add(key5);
-        hotKeyList.add(key6);
-        hotKeyList.add(key7);
-        hotKeyList.add(key8);
-        hotKeyList.add(key9);
+        hotKeyList.add("地板砖");
+        hotKeyList.add("木地板");
+        hotKeyList.add("家用热水器");
+        hotKeyList.add("硅藻泥");
+        hotKeyList.add("电视墙");
+        hotKeyList.add("地插");
+        hotKeyList.add("油烟机");
+        hotKeyList.add("卫浴");
+        hotKeyList.add("开关");
 
         adapter = new HotSearchKeyAdapter(this, hotKeyList);
 

@@ -62,7 +62,7 @@ public class ShangjiaDetailActivity extends BaseActivity
 	@Bind(R.id.noDataTV)      TextView noDataTV;     //无数据
 	@Bind(R.id.yyBtn)         Button yyBtn;        //预约
 	@Bind(R.id.companyTV)     TextView companyTV;  //商家名称
-	private User js;
+	private User shop;
 	private String tel;
 
 	@Override
@@ -130,10 +130,10 @@ public class ShangjiaDetailActivity extends BaseActivity
 				User user = new User(Long.parseLong(userId));
 				user.setTypeId("2");
 				user.setIsConfirm(isConfirm);
-				// js is null until the shop data arrives, so an early tap sends the booking
+				// shop is null until the shop data arrives, so an early tap sends the booking
 				// without the shop name.
-				if(js!=null)
-				user.setUserNm(js.getUserNm());
+				if(shop!=null)
+				user.setUserNm(shop.getUserNm());
 				intent.putExtra("yyModel", user);
 				ZLHApplication.applicationContext().switchToPage(this, OrderConfirmActivity.class, intent);
 			}else{
@@ -153,12 +153,12 @@ public class ShangjiaDetailActivity extends BaseActivity
 	}
 
 	/**
-	 * js may still be null here if the shop data has not loaded yet.
+	 * shop may still be null here if the shop data has not loaded yet.
 	 */
 	@OnClick(R.id.showAllGoodsLL)
 	public void onClickGoodsBtn(){
 		Intent intent = new Intent();
-		intent.putExtra("shop", js);
+		intent.putExtra("shop", shop);
 		ZLHApplication.applicationContext().switchToPage(instance, GoodsListActivity.class, intent, 0);
 	}
 
@@ -191,8 +191,8 @@ public class ShangjiaDetailActivity extends BaseActivity
 					user.setIsConfirm(isConfirm);
 					// typeIId is filled only after a successful load, so it is null before then.
 					user.setTypeIId(typeIId);
-					if (js != null){
-						user.setUserNm(js.getUserNm());
+					if (shop != null){
+						user.setUserNm(shop.getUserNm());
 					}
 					intent.putExtra("yyModel", user);
 					intent.putExtra("goods", (Goods) msg.obj);
@@ -239,40 +239,40 @@ public class ShangjiaDetailActivity extends BaseActivity
 		// respMsg and respData are set by the base class's onResponse; "1" marks success.
 		if(requestId==REQUEST_BASE_DATA){
 			if(respMsg.equals("1")){
-				js = new Gson().fromJson(respData, User.class);
-				if(js!=null){
+				shop = new Gson().fromJson(respData, User.class);
+				if(shop!=null){
 					ZLHApplication.applicationContext().getImageLoader()
-					.displayImage("http://203.0.113.10:8080/shop/common/show_icon?path="+js.getImages(), logoIV,
+					.displayImage("http://203.0.113.10:8080/shop/common/show_icon?path="+shop.getImages(), logoIV,
 							ZLHApplication.applicationContext().getGoodsImgWrapOptions(),
 							null);
 					// Only the first description image is used as the ad image, and it is skipped
 					// when the list is null or empty.
-					if(js.getImagesDsc()!=null &&js.getImagesDsc().size()>0){
+					if(shop.getImagesDsc()!=null &&shop.getImagesDsc().size()>0){
 					ZLHApplication.applicationContext().getImageLoader()
-					.displayImage("http://203.0.113.10:8080/shop/common/show_icon?path="+js.getImagesDsc().get(0), adIV,
+					.displayImage("http://203.0.113.10:8080/shop/common/show_icon?path="+shop.getImagesDsc().get(0), adIV,
 							ZLHApplication.applicationContext().getShopImgWrapOptions()	,
 							null);
 					}
-					companyTV.setText(js.getUserNm());
-					chengjiaoTV.setText(js.getVolume()+"");
+					companyTV.setText(shop.getUserNm());
+					chengjiaoTV.setText(shop.getVolume()+"");
 					// The distance is shown with one decimal place plus "Km", for example 2.345
 					// becomes "2.3Km".
-					distanceTV.setText(StringUtil.converToFloatNumBy(js.getDistance(),1)+"Km");
-					descTV.setText(js.getDsc());
-					typeIId = js.getTypeIId();
-					tel = js.getMobile();
-					if(TextUtils.isEmpty(js.getAddress()))
+					distanceTV.setText(StringUtil.converToFloatNumBy(shop.getDistance(),1)+"Km");
+					descTV.setText(shop.getDsc());
+					typeIId = shop.getTypeIId();
+					tel = shop.getMobile();
+					if(TextUtils.isEmpty(shop.getAddress()))
 						adsTV.setText("暂无地址");
 					else
-						adsTV.setText(js.getAddress());
+						adsTV.setText(shop.getAddress());
 					// A null or empty goods list shows the no-data text and leaves the adapter's
 					// earlier items in place.
-					if(js.getGoods()==null ||
-							js.getGoods().size()==0){
+					if(shop.getGoods()==null ||
+							shop.getGoods().size()==0){
 						noDataTV.setVisibility(View.VISIBLE);
 					}else{
 						noDataTV.setVisibility(View.GONE);
-						adapter.setItems(js.getGoods());
+						adapter.setItems(shop.getGoods());
 						adapter.setHandler(handler);
 					}
 				}

@@ -166,22 +166,14 @@ public class ShichangActivity extends BaseActivity implements
 
 		// The arguments are id, type, label and icon. The id is sent as the "menuId" extra. The
 		// type picks the target page in the menu click listener.
-		Menu m1 = new Menu(15, 2, "公司", R.drawable.hover_shichang_menu1);
-		Menu m2 = new Menu(3, 1, "设计师", R.drawable.hover_shichang_menu2);
-		Menu m3 = new Menu(4, 1, "监理", R.drawable.hover_shichang_menu3);
-		Menu m4 = new Menu(5, 1, "拆改", R.drawable.hover_shichang_menu4);
-		Menu m5 = new Menu(6, 1, "水电工", R.drawable.hover_shichang_menu5);
-		Menu m6 = new Menu(7, 1, "瓦工", R.drawable.hover_shichang_menu6);
-		Menu m7 = new Menu(9, 1, "木工", R.drawable.hover_shichang_menu7);
-		Menu m8 = new Menu(0, 0, "更多", R.drawable.hover_shichang_menu_more);
-		menuList.add(m1);
-		menuList.add(m2);
-		menuList.add(m3);
-		menuList.add(m4);
-		menuList.add(m5);
-		menuList.add(m6);
-		menuList.add(m7);
-		menuList.add(m8);
+		menuList.add(new Menu(15, 2, "公司", R.drawable.hover_shichang_menu1));
+		menuList.add(new Menu(3, 1, "设计师", R.drawable.hover_shichang_menu2));
+		menuList.add(new Menu(4, 1, "监理", R.drawable.hover_shichang_menu3));
+		menuList.add(new Menu(5, 1, "拆改", R.drawable.hover_shichang_menu4));
+		menuList.add(new Menu(6, 1, "水电工", R.drawable.hover_shichang_menu5));
+		menuList.add(new Menu(7, 1, "瓦工", R.drawable.hover_shichang_menu6));
+		menuList.add(new Menu(9, 1, "木工", R.drawable.hover_shichang_menu7));
+		menuList.add(new Menu(0, 0, "更多", R.drawable.hover_shichang_menu_more));
 		menuAdapter = new ShichangMenuListAdapter(this, menuList);
 		menuGV.setAdapter(menuAdapter);
  	}
